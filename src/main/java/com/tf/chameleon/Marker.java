@@ -1,0 +1,4 @@
+package com.tf.chameleon;
+
+class Marker {
+}

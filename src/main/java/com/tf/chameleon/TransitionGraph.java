@@ -1,0 +1,170 @@
+package com.tf.chameleon;
+
+import com.tf.chameleon.space.SpaceElement;
+import com.tf.chameleon.space.SpaceNode;
+import com.tf.chameleon.space.SpaceTreeResolver;
+import com.tf.chameleon.space.filter.ClassSource;
+import com.tf.chameleon.space.filter.Named;
+import com.tf.chameleon.space.impl.BaseSpaceElement;
+import com.tf.chameleon.space.impl.ImageSpaceElement;
+import com.tf.chameleon.space.impl.SpaceDelegate;
+import com.tf.chameleon.space.impl.SpaceProperties;
+import com.tf.chameleon.time.EventMarkNode;
+import com.tf.chameleon.time.FreezeMode;
+import com.tf.chameleon.time.TimeNode;
+import com.tf.chameleon.time.TimeNode2;
+import com.tf.chameleon.time.Timegraph;
+import com.tf.chameleon.time.anim.AnimationDirection;
+import com.tf.chameleon.time.anim.FilterAnimationSpec;
+import com.tf.chameleon.time.anim.SpecMarker;
+import com.tf.chameleon.time.anim.impl.AnimationImpl;
+import com.tf.chameleon.time.anim.impl.FilteredAnimationImpl;
+import com.tf.chameleon.time.impl.ContainerTimeNode;
+import com.tf.chameleon.time.impl.TypedTimeNode;
+import com.tf.chameleon.util.Offset;
+
+import java.awt.Color;
+import java.awt.Image;
+import java.awt.Rectangle;
+
+/**
+ * A scene that shows the transition from the current scene to the next one.
+ * It builds its own space graph and time graph for the transition.
+ */
+public class TransitionGraph extends Scene {
+
+	public TransitionGraph(TransitionParams params, Scene currentScene,
+			Scene nextScene, SpaceFactory factory, boolean antialias) {
+		super();
+		init(params, currentScene, nextScene, factory, antialias);
+	}
+	
+	
+
+	
+	private void init(TransitionParams params, Scene currentScene,Scene nextScene, SpaceFactory factory, boolean antialias) {
+		//create image for in scene
+		SpaceElement space0 = createSpace(factory, "transition.in", nextScene, antialias);
+		
+		//create image for out scene
+		SpaceElement space1 = null;
+		if( currentScene != null ){
+			space1 = createSpace(factory,"transition.out",currentScene, antialias);
+		} else {
+			space1 = createBlackScreen(space0.getBounds());
+		}
+		
+		//add new space to container
+		SpaceElement containerSpace = createTransitionRoot(space1,space0);
+		spacegraph = new SpaceDelegate(containerSpace);
+		
+		//create animations 
+		TimeNode containerNode = createTimeline(params, space1.getNode(), space0.getNode());
+		TimeNode2 rootNode = createTimeNodeView(containerNode);
+		
+		Resolver filter = new SpaceTreeResolver(containerSpace);
+		int items = nextScene.getTimegraph().getItemCount();
+		double duration = nextScene.getTimegraph().getDuration();
+		timegraph = new Timegraph(rootNode, filter, items,duration);
+		
+		Log.debug("Transitiongraph initialized.");
+	}
+	
+	
+	/**Uses the factory when one is given, otherwise renders the scene into an image space.*/
+	private static SpaceElement createSpace(SpaceFactory factory,Object sceneId, Scene scene, boolean antialias) {
+		if(factory != null) {
+			return factory.create(sceneId, scene, antialias);
+		}else {
+			return createImageSpace(sceneId, scene, factory, antialias);
+		}
+	}
+
+	private static SpaceElement createImageSpace(Object sceneId, Scene scene, SpaceFactory factory, boolean antialias) {
+		Image image = scene.renderImage(antialias);
+		SpaceProperties spaceProperties = new SpaceProperties(sceneId,null);
+		return new ImageSpaceElement(spaceProperties,image);
+	}
+
+	private static SpaceElement createBlackScreen(Rectangle bounds){
+		SpaceProperties spaceProperties = new SpaceProperties("blackscreen",null);
+		return new BaseSpaceElement(spaceProperties,bounds,Color.black);
+	}
+	
+	private static SpaceElement createTransitionRoot(SpaceElement outSpace, SpaceElement inSpace){
+		SpaceProperties spaceProperties = new SpaceProperties("transition.root",null);
+		spaceProperties.addChildSpace(outSpace.getNode());
+		spaceProperties.addChildSpace(inSpace.getNode());
+		BaseSpaceElement containerSpace = new BaseSpaceElement(spaceProperties);
+		containerSpace.addChild(outSpace);
+		containerSpace.addChild(inSpace);
+		return containerSpace;
+	}
+	
+	private static TimeNode createTimeline(TransitionParams params, SpaceNode spaceOut, SpaceNode spaceIn){
+		if(params==null){
+			return null;
+		}
+		Offset clock = params.getClock();
+		
+		FilterAnimationSpec animationOut = createAnimation("transition.out", clock, spaceOut,
+				params.getOutFilter(), params.getOutValue(),AnimationDirection.OUT);
+		FilterAnimationSpec animationIn = createAnimation("transition.in", clock, spaceIn,
+				params.getInFilter(), params.getInValue(),AnimationDirection.IN);
+		SpecMarker markStart = createSetVisible("set.in.visible", spaceIn);
+		//create timeline
+		ContainerTimeNode transContainer = new ContainerTimeNode("transition.root","par");
+		TypedTimeNode containerNode = new TypedTimeNode("scene.root","seq");
+		containerNode.addItem(transContainer);
+		
+		if(animationOut != null){
+			transContainer.addItem(animationOut);
+		}
+		if(animationIn != null){
+			transContainer.addItem(animationIn);
+			transContainer.addItem(markStart);
+		}
+		transContainer.setStartOffset(clock.plus(Offset.valueOf(100L)));
+		return containerNode;
+	}
+	
+	private static FilterAnimationSpec createAnimation(String animId, Offset clock, 
+			SpaceNode spaceNode, ClassSource filter, Named value, AnimationDirection mode){
+		if(spaceNode == null){
+			return null;
+		}
+		FilteredAnimationImpl animImpl = new FilteredAnimationImpl(animId, "animEffect");
+		animImpl.setTarget(spaceNode.getId());
+		animImpl.setStartTrigger(EventMarkNode.ZERO);
+		animImpl.setFrom(clock);
+		animImpl.setPlayback(filter);
+		animImpl.setOutputFilter(value);
+		animImpl.setCurve(mode);
+		
+		//modify space node also
+		//keep or remove the effect after it ends, then reset the node's weight.
+		switch (mode) {
+		case OUT: animImpl.setFill(FreezeMode.REMOVE); 
+			break;
+		case IN: animImpl.setFill(FreezeMode.FREEZE); 
+			break;
+		}
+		spaceNode.setWeight(0f);
+		return animImpl;
+	}
+	
+	private static SpecMarker createSetVisible(String id, SpaceNode spaceNode){
+		//create animation to show the space node, which is assumed to be animation in mode 
+		AnimationImpl impl = new AnimationImpl(id, "set");
+		impl.setTarget(spaceNode.getId());
+		impl.setStartTrigger(EventMarkNode.ZERO);
+		impl.setFrom(Offset.valueOf(1L));
+		impl.setFrom((Object)SpaceProperties.VISIBILITY.getKey());
+		impl.setEndTime(Boolean.TRUE);
+		impl.setFill(FreezeMode.FREEZE);
+		
+		//modify space node visibility
+		spaceNode.setSelected(false);
+		return impl;
+	}
+}

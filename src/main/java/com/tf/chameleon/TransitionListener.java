@@ -1,0 +1,38 @@
+package com.tf.chameleon;
+
+import com.tf.chameleon.time.TimeAdapter;
+import com.tf.chameleon.time.TimeNode2;
+import com.tf.chameleon.time.TimeNodeEvent;
+import com.tf.chameleon.time.TimeRange;
+
+import java.util.List;
+
+import javax.swing.SwingUtilities;
+
+class TransitionListener extends TimeAdapter{
+	final Chameleon chameleon;
+	final TransitionGraph graph;
+	final Scene source;
+	TransitionListener(Chameleon chameleon, TransitionGraph graph, Scene source) {
+		super();
+		this.chameleon = chameleon;
+		this.graph = graph;
+		this.source = source;
+	}
+	/**
+	 * Schedules a deferred scene change, depending on the last
+	 * active range of the transition's root time node.
+	 */
+	@Override
+	public void onTimeUpdate(TimeNodeEvent event) {
+		TimeNode2 node = graph.getTimegraph().getRootNode();
+		List list = node.getActiveStack();
+		if(list == null ){
+			return;
+		}
+		TimeRange range = (TimeRange)list.get(list.size()-1);
+		if(range.isBeforeEnd(node.convertToRoot(event.getTime()))){
+			SwingUtilities.invokeLater(new DeferredSceneChange(this));
+		}
+	}
+}

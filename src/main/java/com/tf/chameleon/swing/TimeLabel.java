@@ -1,0 +1,117 @@
+package com.tf.chameleon.swing;
+
+import com.tf.chameleon.Chameleon;
+import com.tf.chameleon.Scene;
+import com.tf.chameleon.time.Timegraph;
+import com.tf.chameleon.util.Offset;
+
+import java.awt.Dimension;
+import java.awt.Font;
+
+import javax.swing.JLabel;
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
+
+/**
+ * <p>Label updated by a listener attached to the timegraph of the current scene.</p>
+ */
+public class TimeLabel extends JLabel implements ChangeListener
+{
+    private static final long serialVersionUID = 1L;
+
+    /**
+     * Font for displaying numbers
+     */
+    private static final Font FONT = new Font("Tahoma", Font.PLAIN, 16);
+
+    /**
+     * Holds a link with the scene
+     */
+    private Timegraph timegraph;
+    /**
+     * Scene listener
+     */
+    private FpsCounter timegraphListener;
+
+
+    /**
+     * Time recorded by the timegraph listener
+     */
+    private Offset timeline;
+
+    /**
+     * State recorded by the timegraph listener
+     */
+    private int lastState = -1;
+
+    public TimeLabel(Chameleon model)
+    {
+        initialize(model);
+    }
+
+
+
+    // INITIALIZATION //////////////////////////////////////////////////////////
+
+
+    /**
+     * Assembles the component views
+     */
+    private void initialize(Chameleon model)
+    {
+        timegraphListener = new FpsCounter();
+
+        setPreferredSize(new Dimension(120, 20));
+        setFont(FONT);
+        setTimegraph(model.getCurrentTimegraph());
+        model.addSceneChangeListener(this);
+    }
+
+
+    /**
+     * Removes the listener from the attached timegraph
+     */
+    public void detach()
+    {
+        if (timegraph != null)
+            timegraph.removeListener(timegraphListener);
+    }
+
+
+    /**
+     * Changes the model content
+     * @param timegraph
+     */
+    private void setTimegraph(Timegraph timegraph)
+    {
+        if (this.timegraph != null)
+            this.timegraph.removeListener(timegraphListener);
+
+        this.timegraph = timegraph;
+
+        if (this.timegraph != null)
+            this.timegraph.addListener(timegraphListener);
+    }
+
+
+    /**
+     * Follows the timegraph of the current scene
+     * @param e
+     */
+    public void stateChanged(ChangeEvent e)
+    {
+        Object object = e.getSource();
+        if (object instanceof Chameleon)
+        {
+            Scene scene = ((Chameleon) object).getCurrentScene();
+            if (scene != null)
+            {
+                setTimegraph(scene.getTimegraph());
+            }
+            else
+            {
+                setTimegraph((Timegraph) null);
+            }
+        }
+    }
+}

@@ -1,0 +1,130 @@
+package com.tf.chameleon.swing;
+
+import com.tf.chameleon.Chameleon;
+import com.tf.chameleon.Scene;
+import com.tf.chameleon.time.Timegraph;
+
+import java.awt.Dimension;
+import java.awt.Graphics;
+import java.awt.Window;
+
+import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
+
+/**
+ * Canvas for the time graph view.
+ *
+ * <p>When a scene change occurs, the graph updates itself.</p>
+ */
+@SuppressWarnings("serial")
+public class TimelinePanel extends JPanel implements ChangeListener
+{
+
+    private Timegraph timegraph;
+    private TimeGraphPainter renderer;
+    private FrameRepainter timegraphListener;
+
+    public TimelinePanel(Chameleon model)
+    {
+        initialize(model);
+    }
+
+
+    /**
+     * Assembles the component views
+     */
+    private void initialize(Chameleon model)
+    {
+        renderer = new TimeGraphPainter();
+        timegraphListener = new FrameRepainter();
+
+        setTimegraph(model.getCurrentTimegraph());
+        model.addSceneChangeListener(this);
+
+        // displays tooltips
+        TooltipMouseHandler mouseListener = new TooltipMouseHandler();
+        addMouseListener(mouseListener);
+        addMouseMotionListener(mouseListener);
+    }
+
+
+    /**
+     * Removes the listener from the attached timegraph
+     */
+    public void detach()
+    {
+        if (timegraph != null)
+            timegraph.removeListener(timegraphListener);
+    }
+
+
+    /**
+     * Paints the timegraph.
+     */
+    @Override
+    protected void paintComponent(Graphics g)
+    {
+        super.paintComponent(g);
+        renderer.renderTo(g, timegraph);
+    }
+
+
+    /**
+     * Loads the timegraph of the new scene
+     * @param scene
+     */
+    private void setScene(Scene scene)
+    {
+        // scene found
+        if (scene != null)
+            setTimegraph(scene.getTimegraph());
+        else
+            setTimegraph((Timegraph) null);
+    }
+
+
+    /**
+     * Changes the model content
+     * @param timegraph
+     */
+    private void setTimegraph(Timegraph timegraph)
+    {
+        if (this.timegraph != null)
+            this.timegraph.removeListener(timegraphListener);
+
+        this.timegraph = timegraph;
+
+        // scene found
+        if (this.timegraph != null)
+        {
+            this.timegraph.addListener(timegraphListener);
+
+            Window window = javax.swing.SwingUtilities.getWindowAncestor(this);
+            int windowWidth = window != null ? window.getWidth() - 10 : 0;
+            windowWidth = Math.max(windowWidth, 400);
+            int renderWidth = Math.max(renderer.getWidthOf(this.timegraph), 400);
+
+            setPreferredSize(new Dimension(windowWidth, renderWidth));
+        }
+    }
+
+    /**
+     * Changes the scene being displayed
+     * @param e
+     */
+    public void stateChanged(ChangeEvent e)
+    {
+        Object object = e.getSource();
+        if (object instanceof Chameleon)
+        {
+            Scene scene = ((Chameleon) object).getCurrentScene();
+            if (scene != null)
+            {
+                setScene(scene);
+            }
+        }
+    }
+
+}

@@ -1,0 +1,22 @@
+package com.tf.chameleon.time;
+
+import com.tf.chameleon.util.Offset;
+
+/**
+ * Adds an end point for its child at the current time.
+ */
+public class ImmediateNode extends AbstractWrapper {
+
+	public ImmediateNode(TimeChild child) {
+		super(child);
+	}
+
+	public void apply(TimedEvent event, TimeNode2 node) {
+		// Convert current time into base time line.
+		Offset now = node.convertToRoot(Offset.zero());
+		
+		// Add an end point at the current time.
+		node.addEndPoint(new TimePoint(now, child));
+	}
+
+}

@@ -1,0 +1,17 @@
+package com.tf.chameleon.time;
+
+import com.tf.chameleon.time.media.MediaNode;
+import com.tf.chameleon.util.Matcher;
+
+/** Matches media nodes. */
+class MediaNodeMatcher implements Matcher {
+
+	public boolean matches(Object obj) {
+		return matches((TimeNode2) obj);
+	}
+
+	public boolean matches(TimeNode2 obj) {
+		return obj instanceof MediaNode;
+	}
+
+}

@@ -1,0 +1,17 @@
+package com.tf.chameleon.time;
+
+/**
+ * Adds a NEXT event to the timeline of the node at the time of the handled event.
+ */
+public class NextNode extends AbstractWrapper {
+
+	public NextNode(TimeChild child) {
+		super(child);
+	}
+	
+	public void apply(TimedEvent ev, TimeNode2 node) {
+		Timegraph ms = node.getTimeline();
+		ms.addEvent(EventType.NEXT.createEvent(ms, ev.getTime())); 
+	}
+
+}

@@ -1,0 +1,169 @@
+package com.tf.chameleon.time;
+
+import com.tf.chameleon.util.TimeValue;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+public abstract class NodeParent extends TimeNode2
+{
+	protected final List childNodes;
+
+	public NodeParent(final TimeContainer parent)
+	{
+		super(parent);
+		this.childNodes = new ArrayList(parent.getChildren().size());
+	}
+
+	@Override
+	public void init(final Timegraph owner)
+	{
+		super.init(owner);
+
+		for (final TimeNode2 child : (List<TimeNode2>) this.childNodes)
+		{
+			child.init(owner);
+		}
+	}
+
+	@Override
+	public void reset()
+	{
+		super.reset();
+		
+		if (!this.childNodes.isEmpty())
+		{
+			List children = new ArrayList(this.childNodes);
+			Collections.sort(children, NodeTimeComparator.descendingOrder());
+			
+			for (final TimeNode2 child : (List<TimeNode2>) children)
+			{
+				child.reset();
+			}
+		}
+	}
+
+	@Override
+	public List getDependencies()
+	{
+		return this.childNodes;
+	}
+
+	public void addChildren(final List children)
+	{
+		this.childNodes.addAll(children);
+		
+		for (final TimeNode2 child : (List<TimeNode2>) this.childNodes)
+		{
+			child.setParent(this);
+		}
+	}
+	
+	@Override
+	protected void onRangeStart(final TimeValue time)
+	{
+		this.setChildrenTime(time);
+	}
+	
+	protected void setChildrenTime(final TimeValue userTime)
+	{
+		for (final TimeNode2 child : (List<TimeNode2>) this.childNodes)
+		{			
+			child.setTime(userTime);
+		}
+	}
+
+	@Override
+	protected void applyCurrent(final TimeValue userTime)
+	{
+		this.setChildrenTime(userTime);
+		
+		final FreezeMode mode = this.getFreezeMode();
+
+		for (final TimeNode2 child : (List<TimeNode2>) this.childNodes)
+		{
+			// Convert the current time to the child's local clock time.
+			child.fireEvent(child.toLocal(userTime), mode);
+		}
+	}
+
+	@Override
+	protected void dispatchTo(final TimeValue userTime)
+	{
+		super.dispatchTo(userTime);
+		
+		for (final TimeNode2 child : (List<TimeNode2>) this.childNodes)
+		{
+			child.dispatchTo(this.toLocal(userTime));
+		}
+	}
+	
+	// Gets the starting time. If the container has the start time property it is used.
+	// If the property is null or indefinite, children are used to determine the time.
+	@Override
+	protected TimeValue getStartTime()
+	{
+		TimeValue start = ((TimeContainer) this.model).getBegin();
+		
+		if (start == null || start.isIndefinite())
+		{
+			start = this.computeChildRange();
+		}
+
+		return start != null ? start : TimeValue.INDEFINITE;			
+	}
+	
+	// Computes the range from the begin and end points of the children. The result
+	// stays indefinite unless both a begin and an end were found.
+	protected TimeValue computeChildRange()
+	{
+		// Start and end times relative to the group.
+		TimeValue duration = TimeValue.INDEFINITE;
+		TimeValue minStart = TimeValue.POSITIVE_INFINITY;
+		TimeValue maxEnd = TimeValue.NEGATIVE_INFINITY;
+		
+		for (final TimeNode2 child : (List<TimeNode2>) this.childNodes)
+		{
+			TimeValue activeBegin = null;
+			TimeValue activeEnd = null;
+			
+			final TimePoint beginPoint = (TimePoint) child.beginPoints.first();
+			
+			if (beginPoint != null)
+			{
+				activeBegin = beginPoint.getTime();
+			}
+
+			final TimePoint endPoint = (TimePoint) child.endPoints.last();
+	
+			if (endPoint != null)
+			{
+				activeEnd = endPoint.getTime();
+			}
+
+			if (activeBegin != null)
+			{
+				minStart = TimeValue.min(minStart, activeBegin);
+			
+				if (activeEnd == null)
+				{
+					activeEnd = child.computeTime(activeBegin, TimeValue.INDEFINITE);
+				}
+			}
+					
+			if (activeEnd != null)
+			{
+				maxEnd = TimeValue.max(maxEnd, activeEnd);
+			}
+		}
+		
+		if (!minStart.isPositiveInfinity() && !maxEnd.isNegativeInfinity())
+		{
+			duration = TimeValue.max(TimeValue.ZERO, minStart.plus(maxEnd.minus(minStart)));
+		}
+
+		return duration;
+	}
+	
+}

@@ -1,0 +1,61 @@
+package com.tf.chameleon.time;
+
+import java.util.Collections;
+import java.util.Comparator;
+
+// Orders nodes by the last of their active intervals. Nodes without an active
+// interval compare as equal.
+class NodeTimeComparator implements Comparator
+{
+	private static Comparator ascending = null;
+	private static Comparator descending = null;
+	
+	private NodeTimeComparator()
+	{
+	}
+	
+	public int compareNodes(final TimeNode2 node1, final TimeNode2 node2)
+	{
+		if (node1.hasActive() && node2.hasActive())
+		{
+			final ActiveInterval point1 = (ActiveInterval) node1.getActiveStack().last();
+			final ActiveInterval point2 = (ActiveInterval) node2.getActiveStack().last();
+			
+			return point1.compareTo(point2);
+		}
+		else
+		{
+			return 0;
+		}
+	}
+	
+	private static Comparator ascending()
+	{
+		if (ascending == null)
+		{
+			ascending = new NodeTimeComparator();
+		}
+		
+		return ascending;
+	}
+	
+	private static Comparator descending()
+	{
+		if (descending == null)
+		{
+			descending = Collections.reverseOrder(ascending());
+		}
+		
+		return descending;
+	}
+	
+	public int compare(final Object o1, final Object o2)
+	{
+		return this.compareNodes((TimeNode2) o1, (TimeNode2) o2);
+	}
+
+	static Comparator descendingOrder()
+	{
+		return descending();
+	}
+}

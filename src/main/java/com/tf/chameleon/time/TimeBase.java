@@ -1,0 +1,5 @@
+package com.tf.chameleon.time;
+
+public class TimeBase {
+
+}

@@ -1,0 +1,386 @@
+package com.tf.chameleon.time;
+
+import com.tf.chameleon.util.Interval;
+import com.tf.chameleon.util.Offset;
+
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Computes the time value of each node in the scene at runtime.
+ */
+public class TimeCalculator
+{
+    // SERVICES ////////////////////////////////////////////////////////////////
+
+
+    /**
+     * Computes the value of the node at the default time.
+     * @param node Node to be queried
+     * @return A time offset
+     */
+    public static Offset computeValue(TimeNode node)
+    {
+    	return computeValueFrom(node, getDefaultValue(node));
+    }
+
+    /**
+     * Computes the value of the node for a specific time offset.
+     * @param node Node to be queried
+     * @param from Time offset for computing
+     * @return A time offset
+     */
+    public static Offset computeValueFrom(TimeNode node, Offset from)
+    {
+        return computeValueWithin(node, from, sumMatching(node, from));
+    }
+
+
+
+    /**
+     * Computes the value of the node for a specific time offset,
+     * given the combined trigger times up to that offset.
+     * @param node Node to be queried
+     * @param from Time offset for computing
+     * @param within Combined trigger times
+     * @return A time offset
+     */
+    public static Offset computeValueWithin(TimeNode node, Offset from, Offset within)
+    {
+        // copies data
+        Offset startTime = getStartValue(node);
+        Offset endTime = getEndValue(node);
+        Interval validRange = getInterval(node);
+
+        // local value
+        Offset leftValue = Offset.INDEFINITE;
+
+        if (!within.isIndefinite() && startTime.isIndefinite() && endTime.isIndefinite() && validRange.isUnbounded())
+        {
+            if (within.isResolved())
+                leftValue = within.minus(from);
+
+            else if (within.isIndefinite())
+                leftValue = Offset.INDEFINITE;
+
+            else if (within.isUnresolved())
+                leftValue = Offset.UNRESOLVED;
+
+            else
+                leftValue = Offset.INDEFINITE;
+        }
+        else if (within.isIndefinite())
+        {
+            leftValue = computeBase(node);
+        }
+
+
+        else if (!within.isIndefinite() && (!startTime.isIndefinite() || !endTime.isIndefinite() || !validRange.isUnbounded()))
+        {
+            leftValue = Offset.min(
+                    computeBase(node),
+                    within.minus(from));
+        }
+
+        else
+        {
+            leftValue = Offset.INDEFINITE;
+        }
+
+        // shifts the value by the node's offset and limits it to the node's range
+        Offset offset = getMinValue(node);
+        return Offset.min(
+                getMaxValue(node),
+                Offset.sum(offset, leftValue));
+    }
+
+
+    /**
+     * Computes a relative time value for the node.
+     * @param node Node to be queried
+     * @param from Time offset for computing
+     * @return A relative time offset
+     */
+    private static Offset computeRelative(TimeNode node, Offset from)
+    {
+        return computeRelativeWithin(node, from, sumMatching(node, from));
+    }
+
+
+    /**
+     * Computes a relative time value for the node, given the combined trigger times.
+     * @param node Node to be queried
+     * @param from Time offset for computing
+     * @param within Combined trigger times
+     * @return A relative time offset
+     */
+    private static Offset computeRelativeWithin(TimeNode node, Offset from, Offset within)
+    {
+        return from.max(computeValueWithin(node, from, within));
+    }
+
+
+    /**
+     * Computes the base offset of a node from its start, end and duration.
+     * @param node Node to be queried
+     * @return A time offset
+     */
+    private static Offset computeBase(TimeNode node)
+    {
+        Offset offset;
+        final Offset startTime = getStartValue(node);
+
+        if (startTime.isZero())
+        {
+            offset = Offset.ZERO;
+        }
+
+        else if (getEndValue(node).isIndefinite() && getInterval(node).isUnbounded())
+        {
+            offset = startTime;
+        }
+
+        else
+        {
+            Offset end = getInterval(node).isUnbounded() ? Offset.INDEFINITE : startTime.plus(getInterval(node));
+            offset = Offset.min(end, getEndValue(node).isIndefinite() ? Offset.INDEFINITE : getEndValue(node));
+            offset = Offset.min(offset, Offset.INDEFINITE);
+        }
+
+        return offset;
+    }
+
+
+    // HELPERS /////////////////////////////////////////////////////////////////
+
+
+    /**
+     * Finds the start instant of the node.
+     * @param node Node to be queried
+     * @return A time instant
+     */
+    private static Offset getStartValue(TimeNode node)
+    {
+        Offset time = node.getStartTime();
+        if (time == null || time.isIndefinite())
+        {
+            // guesses the value
+            if (node instanceof TimeGroup2)
+                time = computeGroup((TimeGroup2) node);
+            else if (node instanceof LinkedTimeNode)
+                time = computeLinked((LinkedTimeNode) node);
+            else if (node instanceof TimeGroup)
+                time = computeTimeGroupValue((TimeGroup) node);
+        }
+
+        // begins on default instant
+        return time != null ? time : Offset.INDEFINITE;
+    }
+
+    /**
+     * Finds the node's end instant.
+     * @param node Node to be queried
+     * @return A time instant
+     */
+    private static Offset getEndValue(TimeNode node)
+    {
+        Offset value = node.getEndTime();
+        return value != null ? value : Offset.INDEFINITE;
+    }
+
+
+    /**
+     * Finds the node's expected duration.
+     * @param node Node to be queried
+     * @return A time interval
+     */
+    private static Interval getInterval(TimeNode node)
+    {
+        Interval duration = node.getDuration();
+        return duration != null ? duration : Interval.UNBOUNDED;
+    }
+
+
+    /**
+     * Finds the current local offset.
+     * @param node Node to be queried
+     * @return A time offset
+     */
+    private static Offset getMinValue(TimeNode node)
+    {
+        Offset offset = node.getOffset();
+        return offset != null ? offset : Offset.ZERO;
+    }
+
+
+    /**
+     * Finds the node's range.
+     * @param node Node to be queried
+     * @return A time offset
+     */
+    private static Offset getMaxValue(TimeNode node)
+    {
+        Offset range = node.getRange();
+        return range != null ? range : Offset.INDEFINITE;
+    }
+
+
+    /**
+     * Combines the times of the node's enabled trigger children.
+     * @param node Node to be queried
+     * @return A time offset
+     */
+    private static Offset getDefaultValue(TimeNode node)
+    {
+        Offset sum = Offset.INDEFINITE;
+        Iterator children = node.getChildren().iterator();
+
+        while (children.hasNext())
+        {
+            TimeChild child = (TimeChild) children.next();
+            if (child.isDisabled())
+                continue;
+
+            if (child instanceof TimeTrigger)
+            	sum = Offset.min(
+            		sum,
+            		((TimeTrigger) child).getTime());
+        }
+
+        return sum;
+    }
+
+    /**
+     * Combines the times of the node's enabled trigger sub-nodes which are before the given offset.
+     * @param node Node to be queried
+     * @param from Time offset for computing
+     * @return A time offset
+     */
+    private static Offset sumMatching(TimeNode node, Offset from)
+    {
+        Offset sum = Offset.INDEFINITE;
+        Iterator children = node.getSubNodes().iterator();
+
+        while (children.hasNext())
+        {
+            TimeChild child = (TimeChild) children.next();
+            if (child.isDisabled())
+                continue;
+
+            if (child instanceof TimeTrigger)
+            {
+                Offset time = ((TimeTrigger) child).getTime();
+                if (time.isBefore(from))
+                    sum = Offset.min(sum, time);
+            }
+        }
+
+        return sum;
+    }
+
+
+    /**
+     * Computes the resulting length of a set of nodes in the sequence.
+     * @param group Group to be queried
+     * @return A time offset
+     */
+    private static Offset computeGroup(TimeGroup2 group)
+    {
+        Offset result = Offset.ZERO;
+
+        // has one or more children
+        if (!group.getChildNodes().isEmpty())
+        {
+            // iterates among children
+            Iterator items = group.getChildNodes().iterator();
+            while (items.hasNext())
+            {
+                TimeNode child = (TimeNode) items.next();
+
+                // finds the child known time value or, if it is missing, zero
+                Offset defaultOffset = getDefaultValue(child);
+                if (!defaultOffset.isFinite())
+                    defaultOffset = Offset.ZERO;
+
+                // computes the child relative value (duration)
+                Offset relativeDuration = computeRelative(child, defaultOffset);
+
+                // not infinite
+                if (relativeDuration.isFinite())
+                {
+                    // chain next duration
+                    result = Offset.sum(result, relativeDuration);
+                }
+
+                // the node has an infinite duration
+                else
+                {
+                    return Offset.INDEFINITE;
+                }
+            }
+        }
+
+        return result;
+    }
+
+
+    /**
+     * Gets the current length of the linked group.
+     * @param linked Group to be queried
+     * @return A time offset
+     */
+    private static Offset computeLinked(LinkedTimeNode linked)
+    {
+        Offset result = Offset.ZERO;
+
+        List groupChildren = linked.getChildNodes();
+        if (!groupChildren.isEmpty())
+        {
+            Iterator items = groupChildren.iterator();
+            while (items.hasNext())
+            {
+                TimeNode child = (TimeNode) items.next();
+
+                // finds the child known time value or, if it is missing, zero
+                Offset defaultOffset = getDefaultValue(child);
+                if (!defaultOffset.isFinite())
+                    defaultOffset = Offset.ZERO;
+
+                // compute (if needed augment the local time)
+                Offset finalOffset;
+                if (defaultOffset.isAfter(result))
+                {
+                    result = defaultOffset;
+                    finalOffset = defaultOffset;
+                }
+                else
+                    finalOffset = result;
+
+                Offset relativeDuration = computeValueFrom(child, finalOffset);
+                if (relativeDuration.isFinite())
+                {
+                    result = result.max(relativeDuration);
+                }
+
+                // the node has an infinite value
+                else
+                {
+                    return Offset.INDEFINITE;
+                }
+            }
+        }
+
+        return result;
+    }
+
+
+    /**
+     * Gets the default value for a group.
+     * @param timegroup Group to be queried
+     * @return A time offset
+     */
+    private static Offset computeTimeGroupValue(TimeGroup timegroup)
+    {
+        return Offset.INDEFINITE;
+    }
+}

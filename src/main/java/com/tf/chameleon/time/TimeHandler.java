@@ -1,0 +1,6 @@
+package com.tf.chameleon.time;
+
+public interface TimeHandler
+{
+	void apply(TimedEvent timedEvent, TimeNode2 view);
+}

@@ -1,0 +1,25 @@
+package com.tf.chameleon.time;
+
+import com.tf.chameleon.util.Offset;
+import java.util.EventObject;
+
+public class TimeNodeEvent extends EventObject {
+
+	private static final long serialVersionUID = 1;
+	
+	private Offset time;
+	
+    TimeNodeEvent(Timegraph ms, Offset t) {
+		super(ms);
+		this.time = t;
+	}
+    
+    public Offset getTime() {
+    	return time;
+    }
+    
+    public Timegraph getNode() {
+    	return (Timegraph) source;
+    }
+
+}

@@ -1,0 +1,37 @@
+package com.tf.chameleon.time.anim;
+
+import com.tf.chameleon.space.filter.ClassSource;
+import com.tf.chameleon.space.filter.FilterType;
+
+/**
+ * Animation model that applies a filter to its target.
+ */
+public interface FilterAnimationSpec extends AnimationSpec {
+
+
+// --------- animation attributes --------
+
+  /**
+   * The filter to apply.
+   */
+  public ClassSource getFilter();
+
+
+  /**
+   * The filter type.
+   */
+  public FilterType getFilterType();
+
+
+  /**
+   * The filter argument.
+   */
+  public AnimationDirection getFilterArg();
+
+
+  public String getFilterName();
+
+
+
+
+}

@@ -1,0 +1,6 @@
+package com.tf.chameleon.time.anim;
+
+public interface KeyframeSpec extends AnimationSpec {
+
+
+}
