@@ -26,7 +26,7 @@ public class Chameleon {
 	protected Scene currentScene;
 	protected int currentSceneIndex;
 	protected final Scene[] scenes;
-	protected final KeyNavigationListener sceneNavigator = new KeyNavigationListener(this);
+	protected final KeyNavigationListener sceneNavigator = new KeyNavigationListener(this, null);
 	protected final CommandDispatcher commandDispatcher = new CommandDispatcher(this);
 	protected final MediaDispatcher mediaDispatcher = new MediaDispatcher(this);
 
@@ -131,11 +131,11 @@ public class Chameleon {
 	}
 
 	public void gotoFirstScene() {
-		gotoScene(0);
+		gotoScene(findValidSceneIndex(0, true));
 	}
 
 	public void gotoLastScene() {
-		gotoScene(getSceneCount() - 1);
+		gotoScene(findValidSceneIndex(getSceneCount() - 1, false));
 	}
 
 	public void gotoNextScene() {
@@ -219,7 +219,7 @@ public class Chameleon {
 						transition,
 						prevScene, nextScene, transitionViewProvider,
 						isAntialiased());
-					transitionGraph.getTimegraph().addTimegraphListener(new TransitionListener(
+					transitionGraph.getTimegraph().addTimeListener(new TransitionListener(
 						this, transitionGraph, nextScene));
 					nextScene = transitionGraph;
 				}
@@ -243,7 +243,7 @@ public class Chameleon {
 			} else {
 				prevScene.pause();
 			}
-			prevScene.getTimegraph().removeTimegraphListener(this.sceneNavigator);
+			prevScene.getTimegraph().removeTimeListener(this.sceneNavigator);
 		}
 
 		// Switch current scene.
@@ -251,7 +251,7 @@ public class Chameleon {
 
 		// Add scene navigator to the next scene and start it.
 		if (scene != null) {
-			scene.getTimegraph().addTimegraphListener(this.sceneNavigator);
+			scene.getTimegraph().addTimeListener(this.sceneNavigator);
 			if (scene.isPaused()) {
 				scene.resume();
 			} else {
@@ -325,7 +325,7 @@ public class Chameleon {
 
 	public void postTimingEvent(TimedEvent tevent) {
 		if (isRunning()) {
-			getCurrentTimegraph().postEvent(tevent);
+			getCurrentTimegraph().record(tevent);
 		}
 	}
 
@@ -454,7 +454,7 @@ public class Chameleon {
 	}
 
 	protected SpaceView getSpacegraph(int sceneIndex) {
-		return spacegraphProvider.getSpacegraph(sceneIndex);
+		return spacegraphProvider.getView(sceneIndex);
 	}
 
 	protected int getPreviousSceneIndex() {
@@ -480,8 +480,8 @@ public class Chameleon {
 				speed.floatValue());
 			// bind chameleon as command, media event listener.
 			Timegraph timegraph = scene.getTimegraph();
-			timegraph.addCommandEventListener(this.commandDispatcher);
-			timegraph.addMediaEventListener(this.mediaDispatcher);
+			timegraph.addCommandListener(this.commandDispatcher);
+			timegraph.addMediaListener(this.mediaDispatcher);
 
 		}
 		return scene;

@@ -17,9 +17,12 @@ class KeyNavigationListener extends TimeAdapter{
 	private KeyNavigationListener(Chameleon chameleon){
 		this.chameleon = chameleon;
 	}
+	KeyNavigationListener(Chameleon chameleon, Marker tag){
+		this(chameleon);
+	}
 	@Override
-	public void onTrigger(TimeNodeEvent event) {
-		for(TimedEvent e:(List<TimedEvent>)event.getNode().getEvents()){
+	public void onUpdate(TimeNodeEvent event) {
+		for(TimedEvent e:(List<TimedEvent>)event.getNode().getDrained()){
 			if(EventType.NEXT.equals(e.getEventType()) && chameleon.currentScene.isForwardable()){
 				SwingUtilities.invokeLater(new NextSceneTask(this));
 				return;

@@ -4,7 +4,7 @@ import com.tf.chameleon.space.SpaceView;
 import com.tf.chameleon.time.NextNode;
 import com.tf.chameleon.time.TimeChild;
 import com.tf.chameleon.time.TimeNode;
-import com.tf.chameleon.time.TimeNodeView;
+import com.tf.chameleon.time.TimeNode2;
 import com.tf.chameleon.time.TimeNodeViews;
 import com.tf.chameleon.time.Timegraph;
 import com.tf.chameleon.time.impl.ContainerTimeNode;
@@ -100,7 +100,7 @@ public class Scene {
 
 
 	public boolean isStarted() {
-		return this.timegraph.isStarted();
+		return this.timegraph.isRecording();
 	}
 
 	public boolean isRunning() {
@@ -133,14 +133,14 @@ public class Scene {
 	 * @return <tt>true</tt> if this scene can be rewound. Otherwize <tt>false</tt>.
 	 */
 	boolean isRewindable() {
-		return timegraph.isRewindable();
+		return timegraph.hasNotStarted();
 	}
 
 	/**
 	 * @return <tt>true</tt> if this scene can be forwarded. Otherwize <tt>false</tt>.
 	 */
 	boolean isForwardable() {
-		return timegraph.isForwardable();
+		return timegraph.canAdvance();
 	}
 
 
@@ -180,7 +180,7 @@ public class Scene {
 			for (Iterator i = channels.iterator(); i.hasNext();) {
 				TimeChild node0 = (TimeChild) i.next();
 				NextNode arc = new NextNode(node0);
-				container.addChannel(node0, arc);
+				container.putEventHandler(node0, arc);
 			}
 		}
 
@@ -191,7 +191,7 @@ public class Scene {
 		}
 
 		// Make a timegraph.
-		final TimeNodeView view = createTimeNodeView(container);
+		final TimeNode2 view = createTimeNodeView(container);
 		final Timegraph timegraph = buildTimegraph(
 			view, sceneSpec.getBaseTime(), sceneSpec.getResolver(), irate, fps);
 
@@ -205,7 +205,7 @@ public class Scene {
 	 * If that fails, the default time node view is used instead.
 	 */
 	private static Timegraph buildTimegraph(
-			final TimeNodeView view,
+			final TimeNode2 view,
 			final Object baseTime, final Resolver resolver,
 			final int irate, final float fps) {
 
@@ -215,7 +215,7 @@ public class Scene {
 			timegraph = new Timegraph(view, baseTime, resolver, irate, fps);
 		} catch (Exception e) {
 			// use default view instead.
-			TimeNodeView view2 = TimeNodeViews.createDefaultView();
+			TimeNode2 view2 = TimeNodeViews.createDefault();
 			timegraph = new Timegraph(view2, baseTime, resolver, irate, fps);
 			Log.logWithException("Failed to create timegraph." +
 				" Default timegraph will be used instead.", e);
@@ -224,11 +224,11 @@ public class Scene {
 		return timegraph;
 	}
 
-	protected static TimeNodeView createTimeNodeView(TimeNode node) {
-		TimeNodeView TimeNodeView = null;
+	protected static TimeNode2 createTimeNodeView(TimeNode node) {
+		TimeNode2 TimeNodeView = null;
 		if (node != null) {
 			try {
-				TimeNodeView = TimeNodeViews.createView(node);
+				TimeNodeView = TimeNodeViews.create(node);
 			}
 			catch (Exception e) {
 				Log.logWithException("Failed to create TimeNodeView" +
@@ -236,7 +236,7 @@ public class Scene {
 			}
 		}
 		if (TimeNodeView == null) {
-			TimeNodeView = TimeNodeViews.createDefaultView();
+			TimeNodeView = TimeNodeViews.createDefault();
 		}
 		return TimeNodeView;
 	}

@@ -63,8 +63,8 @@ public class TransitionGraph extends Scene {
 		TimeNode2 rootNode = createTimeNodeView(containerNode);
 		
 		Resolver filter = new SpaceTreeResolver(containerSpace);
-		int items = nextScene.getTimegraph().getItemCount();
-		double duration = nextScene.getTimegraph().getDuration();
+		int items = nextScene.getTimegraph().getTickCount();
+		double duration = nextScene.getTimegraph().getRate();
 		timegraph = new Timegraph(rootNode, filter, items,duration);
 		
 		Log.debug("Transitiongraph initialized.");
@@ -124,7 +124,7 @@ public class TransitionGraph extends Scene {
 			transContainer.addItem(animationIn);
 			transContainer.addItem(markStart);
 		}
-		transContainer.setStartOffset(clock.plus(Offset.valueOf(100L)));
+		transContainer.setDuration(clock.add(Offset.of(100L)));
 		return containerNode;
 	}
 	
@@ -135,11 +135,11 @@ public class TransitionGraph extends Scene {
 		}
 		FilteredAnimationImpl animImpl = new FilteredAnimationImpl(animId, "animEffect");
 		animImpl.setTarget(spaceNode.getId());
-		animImpl.setStartTrigger(EventMarkNode.ZERO);
-		animImpl.setFrom(clock);
-		animImpl.setPlayback(filter);
-		animImpl.setOutputFilter(value);
-		animImpl.setCurve(mode);
+		animImpl.addBegin(EventMarkNode.ZERO);
+		animImpl.setDuration(clock);
+		animImpl.setFilter(filter);
+		animImpl.setFilterType(value);
+		animImpl.setFilterArg(mode);
 		
 		//modify space node also
 		//keep or remove the effect after it ends, then reset the node's weight.
@@ -157,10 +157,10 @@ public class TransitionGraph extends Scene {
 		//create animation to show the space node, which is assumed to be animation in mode 
 		AnimationImpl impl = new AnimationImpl(id, "set");
 		impl.setTarget(spaceNode.getId());
-		impl.setStartTrigger(EventMarkNode.ZERO);
-		impl.setFrom(Offset.valueOf(1L));
-		impl.setFrom((Object)SpaceProperties.VISIBILITY.getKey());
-		impl.setEndTime(Boolean.TRUE);
+		impl.addBegin(EventMarkNode.ZERO);
+		impl.setDuration(Offset.of(1L));
+		impl.setAttributeName(SpaceProperties.VISIBILITY.getKey());
+		impl.setTo(Boolean.TRUE);
 		impl.setFill(FreezeMode.FREEZE);
 		
 		//modify space node visibility

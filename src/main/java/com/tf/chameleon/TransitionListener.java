@@ -24,8 +24,8 @@ class TransitionListener extends TimeAdapter{
 	 * active range of the transition's root time node.
 	 */
 	@Override
-	public void onTimeUpdate(TimeNodeEvent event) {
-		TimeNode2 node = graph.getTimegraph().getRootNode();
+	public void onFinish(TimeNodeEvent event) {
+		TimeNode2 node = graph.getTimegraph().getRoot();
 		List list = node.getActiveStack();
 		if(list == null ){
 			return;

@@ -1,6 +1,6 @@
 package com.tf.chameleon.space;
 
-import com.tf.chameleon.util.Condition;
+import com.tf.chameleon.util.Filter;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -19,18 +19,18 @@ public class SpacePath{
 		return findIn(elements,null);
 	}
 	
-	public SpaceElement find(Condition predicate){
+	public SpaceElement find(Filter<SpaceElement> predicate){
 		return findIn(elements,predicate);
 	}
 	
-	private static SpaceElement findIn(List list, Condition predicate) {
+	private static SpaceElement findIn(List list, Filter<SpaceElement> predicate) {
 		if(!list.isEmpty()){
 			if(predicate == null){
 				return (SpaceElement) list.get(list.size()-1);
 			} else {
 				for(int i=list.size()-1; i >=0; i--){
 					SpaceElement e = (SpaceElement)list.get(i);
-					if(predicate.matches(e)){
+					if(predicate.accept(e)){
 						return e;
 					}
 				}

@@ -34,7 +34,7 @@ class AutoFitListener extends ComponentAdapter {
      * ビューの大きさを指定値に設定します。
      * @param scale 大きさ
      */
-    private void setScale(double scale) {
+    void setScale(double scale) {
         applyScale(scale, scale);
         setFitScaleEnabled(false);
         applyAutoFit();
@@ -45,21 +45,21 @@ class AutoFitListener extends ComponentAdapter {
      * @param x x座標
      * @param y y座標
      */
-    private void setTranslation(double x, double y) {
+    void setTranslation(double x, double y) {
         applyTranslation(x, y);
         setCenterEnabled(false);
         applyAutoFit();
     }
 
-    private AffineTransform getTransform() {
+    AffineTransform getTransform() {
         return transform;
     }
 
-    private double getScale() {
+    double getScale() {
         return transform.getScaleX();
     }
 
-    private Point2D getTranslation() {
+    Point2D getTranslation() {
         double x = transform.getTranslateX();
         double y = transform.getTranslateY();
         return new Point2D.Double(x, y);
@@ -84,7 +84,7 @@ class AutoFitListener extends ComponentAdapter {
     /**
      * ビューの表示大きさ・位置を自動調整します。
      */
-    private void applyAutoFit() {
+    void applyAutoFit() {
         if (fitScaleEnabled) {
             fitScaleToView();
         }
@@ -97,7 +97,7 @@ class AutoFitListener extends ComponentAdapter {
     /**
      * ビューの表示大きさをコンポーネントに合わせます。
      */
-    private void fitScaleToView() {
+    void fitScaleToView() {
         double scale = computeFitScale();
         applyScale(scale, scale);
         setFitScaleEnabled(true);
@@ -106,7 +106,7 @@ class AutoFitListener extends ComponentAdapter {
     /**
      * ビューの表示位置をコンポーネントの中央に合わせます。
      */
-    private void centerView() {
+    void centerView() {
         Point p = computeCenterOffset();
         applyTranslation(p.getX(), p.getY());
         setCenterEnabled(true);
@@ -115,7 +115,7 @@ class AutoFitListener extends ComponentAdapter {
     /**
      * 自動調整を有効化して、再度自動調整を実行します。
      */
-    private void resetFit() {
+    void resetFit() {
         setFitScaleEnabled(true);
         setCenterEnabled(true);
         applyAutoFit();

@@ -17,7 +17,7 @@ class DirtyRegionRepainter extends TimeAdapter {
     }
 
     @Override
-    public void frameUpdated(TimeNodeEvent event) {
+    public void onFinish(TimeNodeEvent event) {
         flushRepaint();
     }
 

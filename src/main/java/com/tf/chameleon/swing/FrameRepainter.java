@@ -13,7 +13,7 @@ class FrameRepainter extends TimeAdapter {
     }
 
     @Override
-    public void frameUpdated(TimeNodeEvent event) {
+    public void onFinish(TimeNodeEvent event) {
         owner.repaint();
     }
 

@@ -68,17 +68,17 @@ public class SceneCanvas extends InputFilterComponent
 
     // listeners
 
-    private final ActionDispatcher sceneListener = new ActionDispatcher();
-    private final TooltipUpdater timelineListener = new TooltipUpdater();
-    private final CursorFocusHandler focusListener = new CursorFocusHandler();
-    private final TimeListener timegraphListener = new DirtyRegionRepainter();
+    private final ActionDispatcher sceneListener = new ActionDispatcher(this, null);
+    private final TooltipUpdater timelineListener = new TooltipUpdater(this, null);
+    private final CursorFocusHandler focusListener = new CursorFocusHandler(this, null);
+    private final TimeListener timegraphListener = new DirtyRegionRepainter(this, null);
 
     // plugins
 
     /**
      * Scaling model used internally
      */
-    private final AutoFitListener transformModel = new AutoFitListener();
+    private final AutoFitListener transformModel = new AutoFitListener(this, null);
     private final SceneImageFactory viewport = new SceneImageFactory(this);
 
 
@@ -102,14 +102,14 @@ public class SceneCanvas extends InputFilterComponent
     {
         setOpaque(true);
         setBackground(Color.black);
-        MouseEventDispatcher mouseListener = new MouseEventDispatcher();
+        MouseEventDispatcher mouseListener = new MouseEventDispatcher(this, null);
         addMouseListener(mouseListener);
         addMouseMotionListener(mouseListener);
         addComponentListener(transformModel);
         addFocusListener(focusListener);
 
         // listens for scene changes and sets up the canvas accordingly
-        chameleon.addSceneChangeListener(new SceneChangeListener());
+        chameleon.addSceneChangeListener(new SceneChangeListener(this, null));
 
         antialiasHint = chameleon.isAntialiased() ? RenderingHints.VALUE_ANTIALIAS_ON : RenderingHints.VALUE_ANTIALIAS_OFF;
     }
@@ -217,7 +217,7 @@ public class SceneCanvas extends InputFilterComponent
             spaceView.paint(g);
         }
 
-        focusListener.updateCursorAtMouse();
+        CursorFocusHandler.updateCursorAtMouse(focusListener);
     }
 
 
@@ -231,8 +231,8 @@ public class SceneCanvas extends InputFilterComponent
         Offset now = Offset.now();
         Offset previous = previousTime != null ? previousTime : now;
         previousTime = now;
-        Offset diff = now.minus(previous);
-        int fp = (int) Math.round(1 / diff.toSeconds());
+        Offset diff = now.subtract(previous);
+        int fp = (int) Math.round(1 / diff.getSeconds());
         String text = "FPS " + fp;
 
         int x = (int) fpsBounds.getX();
@@ -416,7 +416,7 @@ public class SceneCanvas extends InputFilterComponent
             oldScene.getSpacegraph().removeListener(sceneListener);
             oldScene.getSpacegraph().removeListener(timelineListener);
             oldScene.getSpacegraph().removeListener(focusListener);
-            oldScene.getTimegraph().removeListener(timegraphListener);
+            oldScene.getTimegraph().removeTimeListener(timegraphListener);
         }
 
         scene = newScene;
@@ -424,7 +424,7 @@ public class SceneCanvas extends InputFilterComponent
         // adds listeners to the new scene
         if (newScene != null)
         {
-            newScene.getTimegraph().addListener(timegraphListener);
+            newScene.getTimegraph().addTimeListener(timegraphListener);
             newScene.getSpacegraph().addListener(focusListener);
             newScene.getSpacegraph().addListener(timelineListener);
             newScene.getSpacegraph().addListener(sceneListener);
@@ -581,5 +581,33 @@ public class SceneCanvas extends InputFilterComponent
         }
 
         return point;
+    }
+
+
+    // PACKAGE ACCESSORS ///////////////////////////////////////////////////////
+
+    static SpaceView getSpaceView(SceneCanvas canvas)
+    {
+        return canvas.getRootSpace();
+    }
+
+    static AutoFitListener getAutoFitListener(SceneCanvas canvas)
+    {
+        return canvas.transformModel;
+    }
+
+    static Object getEventSource(SceneCanvas canvas)
+    {
+        return canvas.chameleon;
+    }
+
+    static Dimension getContentSize(SceneCanvas canvas)
+    {
+        return canvas.getSceneSize();
+    }
+
+    static Scene getScene(SceneCanvas canvas)
+    {
+        return canvas.scene;
     }
 }

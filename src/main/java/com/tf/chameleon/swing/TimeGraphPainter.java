@@ -37,14 +37,14 @@ public class TimeGraphPainter {
      * @param tg タイムグラフ
      */
     void renderTo(Graphics g, Timegraph tg) {
-        if (tg == null || !tg.isActive()) {
+        if (tg == null || !tg.isInitialized()) {
             fillBackground(g);
             g.drawString("No timegraph.", LABEL_X, LABEL_Y);
             return;
         }
 
         // カーソル位置の時間を取得する
-        visibleDuration = tg.getLocalTime(Offset.now());
+        visibleDuration = tg.normalize(Offset.now());
 
         // 描画範囲の幅を取得する
         Rectangle bounds = g.getClipBounds();

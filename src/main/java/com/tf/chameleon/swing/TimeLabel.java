@@ -59,7 +59,7 @@ public class TimeLabel extends JLabel implements ChangeListener
      */
     private void initialize(Chameleon model)
     {
-        timegraphListener = new FpsCounter();
+        timegraphListener = new FpsCounter(this, null);
 
         setPreferredSize(new Dimension(120, 20));
         setFont(FONT);
@@ -74,7 +74,7 @@ public class TimeLabel extends JLabel implements ChangeListener
     public void detach()
     {
         if (timegraph != null)
-            timegraph.removeListener(timegraphListener);
+            timegraph.removeTimeListener(timegraphListener);
     }
 
 
@@ -85,12 +85,12 @@ public class TimeLabel extends JLabel implements ChangeListener
     private void setTimegraph(Timegraph timegraph)
     {
         if (this.timegraph != null)
-            this.timegraph.removeListener(timegraphListener);
+            this.timegraph.removeTimeListener(timegraphListener);
 
         this.timegraph = timegraph;
 
         if (this.timegraph != null)
-            this.timegraph.addListener(timegraphListener);
+            this.timegraph.addTimeListener(timegraphListener);
     }
 
 
@@ -113,5 +113,28 @@ public class TimeLabel extends JLabel implements ChangeListener
                 setTimegraph((Timegraph) null);
             }
         }
+    }
+
+
+    // PACKAGE ACCESSORS ///////////////////////////////////////////////////////
+
+    static Offset getLastTime(TimeLabel label)
+    {
+        return label.timeline;
+    }
+
+    static void setLastTime(TimeLabel label, Offset time)
+    {
+        label.timeline = time;
+    }
+
+    static int getFps(TimeLabel label)
+    {
+        return label.lastState;
+    }
+
+    static void setFps(TimeLabel label, int fps)
+    {
+        label.lastState = fps;
     }
 }

@@ -38,13 +38,13 @@ public class TimelinePanel extends JPanel implements ChangeListener
     private void initialize(Chameleon model)
     {
         renderer = new TimeGraphPainter();
-        timegraphListener = new FrameRepainter();
+        timegraphListener = new FrameRepainter(this, null);
 
         setTimegraph(model.getCurrentTimegraph());
         model.addSceneChangeListener(this);
 
         // displays tooltips
-        TooltipMouseHandler mouseListener = new TooltipMouseHandler();
+        TooltipMouseHandler mouseListener = new TooltipMouseHandler(this, null);
         addMouseListener(mouseListener);
         addMouseMotionListener(mouseListener);
     }
@@ -56,7 +56,7 @@ public class TimelinePanel extends JPanel implements ChangeListener
     public void detach()
     {
         if (timegraph != null)
-            timegraph.removeListener(timegraphListener);
+            timegraph.removeTimeListener(timegraphListener);
     }
 
 
@@ -92,14 +92,14 @@ public class TimelinePanel extends JPanel implements ChangeListener
     private void setTimegraph(Timegraph timegraph)
     {
         if (this.timegraph != null)
-            this.timegraph.removeListener(timegraphListener);
+            this.timegraph.removeTimeListener(timegraphListener);
 
         this.timegraph = timegraph;
 
         // scene found
         if (this.timegraph != null)
         {
-            this.timegraph.addListener(timegraphListener);
+            this.timegraph.addTimeListener(timegraphListener);
 
             Window window = javax.swing.SwingUtilities.getWindowAncestor(this);
             int windowWidth = window != null ? window.getWidth() - 10 : 0;
@@ -125,6 +125,19 @@ public class TimelinePanel extends JPanel implements ChangeListener
                 setScene(scene);
             }
         }
+    }
+
+
+    // PACKAGE ACCESSORS ///////////////////////////////////////////////////////
+
+    static TimeGraphPainter getPainter(TimelinePanel panel)
+    {
+        return panel.renderer;
+    }
+
+    static Timegraph getTimegraph(TimelinePanel panel)
+    {
+        return panel.timegraph;
     }
 
 }

@@ -59,7 +59,7 @@ class TooltipMouseHandler extends MouseAdapter implements MouseMotionListener {
 
     private String getLinkText(int index) {
         TimeNode2 node = findNode(index);
-        return (node != null) ? node.getSource().inheritLoopMode() : null;
+        return (node != null) ? node.getSource().getDisplayName() : null;
     }
 
     /**

@@ -19,13 +19,13 @@ public class ChildrenNode extends AbstractWrapper {
 	}
 
 	private void applyToChildren(NodeGroup group) {
-		Offset now = Offset.zero();
+		Offset now = Offset.now();
 
 		// Only an active group affects its children.
 		if (!group.isActiveNow())
 			return;
 
-		for (Iterator itr = group.getChildNodes().iterator(); itr.hasNext();) {
+		for (Iterator itr = group.getDependencies().iterator(); itr.hasNext();) {
 			// Apply to children left to right.
 			TimeNode2 tn = (TimeNode2) itr.next();
 			

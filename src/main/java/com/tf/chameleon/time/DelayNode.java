@@ -14,11 +14,11 @@ public class DelayNode extends AbstractWrapper {
 
 	public void apply(TimedEvent event, TimeNode2 node) {
 		// Convert current time into base time line.
-        Offset now = node.convertToRoot(Offset.zero());
+        Offset now = node.convertToRoot(Offset.now());
 
 		// A time trigger delays the start by its time; otherwise the child starts immediately.
 		if (child instanceof TimeTrigger)
-			now = now.plus(((TimeTrigger) child).getTime());
+			now = now.add(((TimeTrigger) child).getTime());
 		
 		node.addBeginPoint(new TimePoint(now, child));
 	}

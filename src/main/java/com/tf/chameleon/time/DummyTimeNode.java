@@ -16,51 +16,51 @@ class DummyTimeNode implements TimeGroup2 {
 		return "DummyTimeNode";
 	}
 
-	public List getChildren() {
+	public List getBegins() {
 		return Collections.emptyList();
 	}
 
-	public List getSubNodes() {
+	public List getEnds() {
 		return Collections.emptyList();
 	}
 
-	public Map getProperties() {
+	public Map getEventHandlers() {
 		return Collections.emptyMap();
 	}
 
-	public Offset getStartTime() {
+	public Offset getDuration() {
 		return null;
 	}
 
-	public Offset getEndTime() {
+	public Offset getRepeatDuration() {
 		return null;
 	}
 
-	public Interval getDuration() {
+	public Interval getRepeatCount() {
 		return null;
 	}
 
-	public Offset getOffset() {
+	public Offset getMin() {
 		return null;
 	}
 
-	public Offset getRange() {
+	public Offset getMax() {
 		return null;
 	}
 
-	public FreezeMode getStartEvent() {
+	public FreezeMode getFill() {
 		return null;
 	}
 
-	public FreezeMode getEndEvent() {
+	public FreezeMode getFillDefault() {
 		return null;
 	}
 
-	public Event getStartTrigger() {
+	public Event getRestart() {
 		return null;
 	}
 
-	public Event getEndTrigger() {
+	public Event getRestartDefault() {
 		return null;
 	}
 
@@ -68,7 +68,7 @@ class DummyTimeNode implements TimeGroup2 {
 		return this.getName();
 	}
 
-	public List getLinks() {
+	public List getAttachedNodes() {
 		return null;
 	}
 
@@ -76,15 +76,15 @@ class DummyTimeNode implements TimeGroup2 {
 		return null;
 	}
 
-	public List getChildList() {
+	public List getChildren() {
 		return Collections.emptyList();
 	}
 
-	public Interval getBounds() {
+	public Interval getSpeed() {
 		return null;
 	}
 
-	public MathFunction getMode() {
+	public MathFunction getTimingFunction() {
 		return null;
 	}
 

@@ -13,7 +13,7 @@ public class ImmediateNode extends AbstractWrapper {
 
 	public void apply(TimedEvent event, TimeNode2 node) {
 		// Convert current time into base time line.
-		Offset now = node.convertToRoot(Offset.zero());
+		Offset now = node.convertToRoot(Offset.now());
 		
 		// Add an end point at the current time.
 		node.addEndPoint(new TimePoint(now, child));

@@ -45,11 +45,11 @@ class MediaEventRelay implements TimeListener
 		}
 	}
 
-	public void onStart(TimeNodeEvent timeNodeEvent)
+	public void onAttach(TimeNodeEvent timeNodeEvent)
 	{
 	}
 
-	public void onStop(TimeNodeEvent timeNodeEvent)
+	public void onDetach(TimeNodeEvent timeNodeEvent)
 	{
 		for (final Object subject : this.allMedia())
 		{
@@ -57,7 +57,7 @@ class MediaEventRelay implements TimeListener
 		}
 	}
 
-	public void onPause(TimeNodeEvent timeNodeEvent)
+	public void onHide(TimeNodeEvent timeNodeEvent)
 	{
 		for (final Object subject : this.playingMedia())
 		{
@@ -65,7 +65,7 @@ class MediaEventRelay implements TimeListener
 		}
 	}
 
-	public void onResume(TimeNodeEvent timeNodeEvent)
+	public void onShow(TimeNodeEvent timeNodeEvent)
 	{
 		for (final Object subject : this.playingMedia())
 		{
@@ -73,11 +73,11 @@ class MediaEventRelay implements TimeListener
 		}
 	}
 
-	public void onReset(TimeNodeEvent timeNodeEvent)
+	public void onUpdate(TimeNodeEvent timeNodeEvent)
 	{
 	}
 
-	public void onSeek(TimeNodeEvent timeNodeEvent)
+	public void onFinish(TimeNodeEvent timeNodeEvent)
 	{
 	}
 

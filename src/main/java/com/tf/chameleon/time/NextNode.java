@@ -11,7 +11,7 @@ public class NextNode extends AbstractWrapper {
 	
 	public void apply(TimedEvent ev, TimeNode2 node) {
 		Timegraph ms = node.getTimeline();
-		ms.addEvent(EventType.NEXT.createEvent(ms, ev.getTime())); 
+		ms.record(EventType.NEXT.createEvent(ms, ev.getTime())); 
 	}
 
 }

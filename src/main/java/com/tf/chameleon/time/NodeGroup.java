@@ -1,7 +1,7 @@
 package com.tf.chameleon.time;
 
 import com.tf.chameleon.Log;
-import com.tf.chameleon.util.TimeValue;
+import com.tf.chameleon.util.Offset;
 
 import java.lang.reflect.Constructor;
 import java.util.Iterator;
@@ -91,7 +91,7 @@ public class NodeGroup extends NodeParent
 	// The range ends with the last child, unless the end of any child is
 	// indefinite. Without children the range is zero.
 	@Override
-	protected TimeValue computeChildRange()
+	protected Offset computeChildRange()
 	{
 		if (!this.childNodes.isEmpty())
 		{
@@ -99,7 +99,7 @@ public class NodeGroup extends NodeParent
 			
 			for (final TimeNode2 child : (List<TimeNode2>) this.childNodes)
 			{
-				TimeValue activeBegin = null;
+				Offset activeBegin = null;
 
 				final TimePoint beginPoint = (TimePoint) child.beginPoints.first();
 				
@@ -108,7 +108,7 @@ public class NodeGroup extends NodeParent
 					activeBegin = beginPoint.getTime();
 				}
 				
-				TimeValue activeEnd = child.computeEnd(activeBegin);
+				Offset activeEnd = child.computeEnd(activeBegin);
 				
 				if (activeEnd.isIndefinite())
 				{
@@ -122,7 +122,7 @@ public class NodeGroup extends NodeParent
 				final TimeNode2 lastChild = (TimeNode2)
 						this.childNodes.get(this.childNodes.size() - 1);
 				
-				TimeValue activeBegin = null;
+				Offset activeBegin = null;
 				
 				final TimePoint beginPoint = (TimePoint) lastChild.beginPoints.first();
 				
@@ -135,12 +135,12 @@ public class NodeGroup extends NodeParent
 			}
 			else
 			{
-				return TimeValue.INDEFINITE;
+				return Offset.INDEFINITE;
 			}
 		}
 		else
 		{
-			return TimeValue.ZERO;
+			return Offset.ZERO;
 		}
 	}
 }

@@ -1,6 +1,6 @@
 package com.tf.chameleon.time;
 
-import com.tf.chameleon.util.TimeValue;
+import com.tf.chameleon.util.Offset;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -61,12 +61,12 @@ public abstract class NodeParent extends TimeNode2
 	}
 	
 	@Override
-	protected void onRangeStart(final TimeValue time)
+	protected void onRangeStart(final Offset time)
 	{
 		this.setChildrenTime(time);
 	}
 	
-	protected void setChildrenTime(final TimeValue userTime)
+	protected void setChildrenTime(final Offset userTime)
 	{
 		for (final TimeNode2 child : (List<TimeNode2>) this.childNodes)
 		{			
@@ -75,7 +75,7 @@ public abstract class NodeParent extends TimeNode2
 	}
 
 	@Override
-	protected void applyCurrent(final TimeValue userTime)
+	protected void applyCurrent(final Offset userTime)
 	{
 		this.setChildrenTime(userTime);
 		
@@ -89,7 +89,7 @@ public abstract class NodeParent extends TimeNode2
 	}
 
 	@Override
-	protected void dispatchTo(final TimeValue userTime)
+	protected void dispatchTo(final Offset userTime)
 	{
 		super.dispatchTo(userTime);
 		
@@ -102,31 +102,31 @@ public abstract class NodeParent extends TimeNode2
 	// Gets the starting time. If the container has the start time property it is used.
 	// If the property is null or indefinite, children are used to determine the time.
 	@Override
-	protected TimeValue getStartTime()
+	protected Offset getStartTime()
 	{
-		TimeValue start = ((TimeContainer) this.model).getBegin();
+		Offset start = ((TimeContainer) this.model).getDuration();
 		
 		if (start == null || start.isIndefinite())
 		{
 			start = this.computeChildRange();
 		}
 
-		return start != null ? start : TimeValue.INDEFINITE;			
+		return start != null ? start : Offset.INDEFINITE;			
 	}
 	
 	// Computes the range from the begin and end points of the children. The result
 	// stays indefinite unless both a begin and an end were found.
-	protected TimeValue computeChildRange()
+	protected Offset computeChildRange()
 	{
 		// Start and end times relative to the group.
-		TimeValue duration = TimeValue.INDEFINITE;
-		TimeValue minStart = TimeValue.POSITIVE_INFINITY;
-		TimeValue maxEnd = TimeValue.NEGATIVE_INFINITY;
+		Offset duration = Offset.INDEFINITE;
+		Offset minStart = Offset.POSITIVE_INFINITY;
+		Offset maxEnd = Offset.NEGATIVE_INFINITY;
 		
 		for (final TimeNode2 child : (List<TimeNode2>) this.childNodes)
 		{
-			TimeValue activeBegin = null;
-			TimeValue activeEnd = null;
+			Offset activeBegin = null;
+			Offset activeEnd = null;
 			
 			final TimePoint beginPoint = (TimePoint) child.beginPoints.first();
 			
@@ -144,23 +144,23 @@ public abstract class NodeParent extends TimeNode2
 
 			if (activeBegin != null)
 			{
-				minStart = TimeValue.min(minStart, activeBegin);
+				minStart = Offset.min(minStart, activeBegin);
 			
 				if (activeEnd == null)
 				{
-					activeEnd = child.computeTime(activeBegin, TimeValue.INDEFINITE);
+					activeEnd = child.computeTime(activeBegin, Offset.INDEFINITE);
 				}
 			}
 					
 			if (activeEnd != null)
 			{
-				maxEnd = TimeValue.max(maxEnd, activeEnd);
+				maxEnd = Offset.max(maxEnd, activeEnd);
 			}
 		}
 		
 		if (!minStart.isPositiveInfinity() && !maxEnd.isNegativeInfinity())
 		{
-			duration = TimeValue.max(TimeValue.ZERO, minStart.plus(maxEnd.minus(minStart)));
+			duration = Offset.max(Offset.ZERO, minStart.add(maxEnd.subtract(minStart)));
 		}
 
 		return duration;

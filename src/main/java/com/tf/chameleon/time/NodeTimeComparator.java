@@ -18,8 +18,8 @@ class NodeTimeComparator implements Comparator
 	{
 		if (node1.hasActive() && node2.hasActive())
 		{
-			final ActiveInterval point1 = (ActiveInterval) node1.getActiveStack().last();
-			final ActiveInterval point2 = (ActiveInterval) node2.getActiveStack().last();
+			final TimeRange point1 = (TimeRange) node1.getActiveStack().last();
+			final TimeRange point2 = (TimeRange) node2.getActiveStack().last();
 			
 			return point1.compareTo(point2);
 		}

@@ -54,7 +54,7 @@ public class NodeTraversal {
 	
 	private static void visitChildren(TimeNode node, Matcher match, Visitor visitor, List result, int limit, int order) {
 		if (node instanceof TimeContainer) {
-			Iterator i = ((TimeContainer) node).getChildList().iterator();
+			Iterator i = ((TimeContainer) node).getChildren().iterator();
 			while (i.hasNext()) {
 				traverse((TimeNode) i.next(), match, visitor, result, limit, order);
 			}
@@ -104,7 +104,7 @@ public class NodeTraversal {
 	
 	private static void visitChildren(TimeNode2 node, Matcher match, Visitor visitor, List result, int limit, int order) {
 		if (node instanceof NodeParent) {
-			Iterator i = ((NodeParent) node).getChildNodes().iterator();
+			Iterator i = ((NodeParent) node).getDependencies().iterator();
 			while (i.hasNext()) {
 				traverse((TimeNode2) i.next(), match, visitor, result, limit, order);
 			}

@@ -1,7 +1,7 @@
 package com.tf.chameleon.time;
 
 import com.tf.chameleon.util.Offset;
-import com.tf.chameleon.util.TimedEventList;
+import com.tf.chameleon.util.ObjectList;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -14,7 +14,7 @@ import java.util.List;
  */
 public class RecordList
 {
-    private TimedEventList items = new TimedEventList();
+    private ObjectList items = new ObjectList();
 
 
     public synchronized void add(TimedEvent e)
@@ -30,8 +30,8 @@ public class RecordList
      */
     public synchronized List between(Offset start, Offset end)
     {
-        int first = items.indexFrom(start);
-        int last = items.indexTo(end);
+        int first = items.indexAt(start);
+        int last = items.findIndex(end);
         return items.subList(
             first,
             last + 1);

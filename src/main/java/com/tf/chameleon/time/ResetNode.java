@@ -15,7 +15,7 @@ public class ResetNode extends AbstractWrapper {
 
 	private void rewindChildren(NodeGroup group) {
 		// Reset the last child that has something active.
-		List l = group.getChildNodes();
+		List l = group.getDependencies();
 		for (int i=l.size() - 1; i >= 0; i--) {
 			TimeNode2 tn = (TimeNode2) l.get(i);
 			if (tn.hasActive()) {

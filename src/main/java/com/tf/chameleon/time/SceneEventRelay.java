@@ -17,28 +17,34 @@ class SceneEventRelay implements PlaybackListener
     }
 
 
+    SceneEventRelay(Timegraph owner, ConstructorMarker marker)
+    {
+        this(owner);
+    }
+
+
     public void attached(PlaybackEvent evt)
     {
-        Timegraph.getListenerList(owner).fireAttach(evt.getTime());
+        Timegraph.getTimeListeners(owner).fireAttach(evt.getTime());
     }
 
 
     public void detached(PlaybackEvent evt)
     {
-        Timegraph.getListenerList(owner).fireDetach(evt.getTime());
+        Timegraph.getTimeListeners(owner).fireDetach(evt.getTime());
     }
 
     public void shown(PlaybackEvent evt)
     {
-        Timegraph.getListenerList(owner).fireShow(evt.getTime());
+        Timegraph.getTimeListeners(owner).fireShow(evt.getTime());
     }
 
     public void hidden(PlaybackEvent evt)
     {
-        Timegraph.getListenerList(owner).fireHide(evt.getTime());
+        Timegraph.getTimeListeners(owner).fireHide(evt.getTime());
     }
 
     public void changed(PlaybackEvent evt) {
-    	Timegraph.update(this.owner, evt.getTime());
+    	Timegraph.flush(this.owner, evt.getTime());
     }
 }

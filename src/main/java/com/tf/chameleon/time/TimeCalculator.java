@@ -55,10 +55,10 @@ public class TimeCalculator
         // local value
         Offset leftValue = Offset.INDEFINITE;
 
-        if (!within.isIndefinite() && startTime.isIndefinite() && endTime.isIndefinite() && validRange.isUnbounded())
+        if (!within.isIndefinite() && startTime.isIndefinite() && endTime.isIndefinite() && validRange.isUnspecified())
         {
             if (within.isResolved())
-                leftValue = within.minus(from);
+                leftValue = within.subtract(from);
 
             else if (within.isIndefinite())
                 leftValue = Offset.INDEFINITE;
@@ -75,11 +75,11 @@ public class TimeCalculator
         }
 
 
-        else if (!within.isIndefinite() && (!startTime.isIndefinite() || !endTime.isIndefinite() || !validRange.isUnbounded()))
+        else if (!within.isIndefinite() && (!startTime.isIndefinite() || !endTime.isIndefinite() || !validRange.isUnspecified()))
         {
             leftValue = Offset.min(
                     computeBase(node),
-                    within.minus(from));
+                    within.subtract(from));
         }
 
         else
@@ -91,7 +91,7 @@ public class TimeCalculator
         Offset offset = getMinValue(node);
         return Offset.min(
                 getMaxValue(node),
-                Offset.sum(offset, leftValue));
+                offset.add(leftValue));
     }
 
 
@@ -116,7 +116,7 @@ public class TimeCalculator
      */
     private static Offset computeRelativeWithin(TimeNode node, Offset from, Offset within)
     {
-        return from.max(computeValueWithin(node, from, within));
+        return Offset.max(from, computeValueWithin(node, from, within));
     }
 
 
@@ -135,14 +135,14 @@ public class TimeCalculator
             offset = Offset.ZERO;
         }
 
-        else if (getEndValue(node).isIndefinite() && getInterval(node).isUnbounded())
+        else if (getEndValue(node).isIndefinite() && getInterval(node).isUnspecified())
         {
             offset = startTime;
         }
 
         else
         {
-            Offset end = getInterval(node).isUnbounded() ? Offset.INDEFINITE : startTime.plus(getInterval(node));
+            Offset end = getInterval(node).isUnspecified() ? Offset.INDEFINITE : startTime.times(getInterval(node));
             offset = Offset.min(end, getEndValue(node).isIndefinite() ? Offset.INDEFINITE : getEndValue(node));
             offset = Offset.min(offset, Offset.INDEFINITE);
         }
@@ -161,7 +161,7 @@ public class TimeCalculator
      */
     private static Offset getStartValue(TimeNode node)
     {
-        Offset time = node.getStartTime();
+        Offset time = node.getDuration();
         if (time == null || time.isIndefinite())
         {
             // guesses the value
@@ -184,7 +184,7 @@ public class TimeCalculator
      */
     private static Offset getEndValue(TimeNode node)
     {
-        Offset value = node.getEndTime();
+        Offset value = node.getRepeatDuration();
         return value != null ? value : Offset.INDEFINITE;
     }
 
@@ -196,8 +196,8 @@ public class TimeCalculator
      */
     private static Interval getInterval(TimeNode node)
     {
-        Interval duration = node.getDuration();
-        return duration != null ? duration : Interval.UNBOUNDED;
+        Interval duration = node.getRepeatCount();
+        return duration != null ? duration : Interval.UNSPECIFIED;
     }
 
 
@@ -208,7 +208,7 @@ public class TimeCalculator
      */
     private static Offset getMinValue(TimeNode node)
     {
-        Offset offset = node.getOffset();
+        Offset offset = node.getMin();
         return offset != null ? offset : Offset.ZERO;
     }
 
@@ -220,7 +220,7 @@ public class TimeCalculator
      */
     private static Offset getMaxValue(TimeNode node)
     {
-        Offset range = node.getRange();
+        Offset range = node.getMax();
         return range != null ? range : Offset.INDEFINITE;
     }
 
@@ -233,12 +233,12 @@ public class TimeCalculator
     private static Offset getDefaultValue(TimeNode node)
     {
         Offset sum = Offset.INDEFINITE;
-        Iterator children = node.getChildren().iterator();
+        Iterator children = node.getBegins().iterator();
 
         while (children.hasNext())
         {
             TimeChild child = (TimeChild) children.next();
-            if (child.isDisabled())
+            if (child.isRelative())
                 continue;
 
             if (child instanceof TimeTrigger)
@@ -259,12 +259,12 @@ public class TimeCalculator
     private static Offset sumMatching(TimeNode node, Offset from)
     {
         Offset sum = Offset.INDEFINITE;
-        Iterator children = node.getSubNodes().iterator();
+        Iterator children = node.getEnds().iterator();
 
         while (children.hasNext())
         {
             TimeChild child = (TimeChild) children.next();
-            if (child.isDisabled())
+            if (child.isRelative())
                 continue;
 
             if (child instanceof TimeTrigger)
@@ -289,10 +289,10 @@ public class TimeCalculator
         Offset result = Offset.ZERO;
 
         // has one or more children
-        if (!group.getChildNodes().isEmpty())
+        if (!group.getChildren().isEmpty())
         {
             // iterates among children
-            Iterator items = group.getChildNodes().iterator();
+            Iterator items = group.getChildren().iterator();
             while (items.hasNext())
             {
                 TimeNode child = (TimeNode) items.next();
@@ -309,7 +309,7 @@ public class TimeCalculator
                 if (relativeDuration.isFinite())
                 {
                     // chain next duration
-                    result = Offset.sum(result, relativeDuration);
+                    result = result.add(relativeDuration);
                 }
 
                 // the node has an infinite duration
@@ -333,7 +333,7 @@ public class TimeCalculator
     {
         Offset result = Offset.ZERO;
 
-        List groupChildren = linked.getChildNodes();
+        List groupChildren = linked.getChildren();
         if (!groupChildren.isEmpty())
         {
             Iterator items = groupChildren.iterator();
@@ -359,7 +359,7 @@ public class TimeCalculator
                 Offset relativeDuration = computeValueFrom(child, finalOffset);
                 if (relativeDuration.isFinite())
                 {
-                    result = result.max(relativeDuration);
+                    result = Offset.max(result, relativeDuration);
                 }
 
                 // the node has an infinite value

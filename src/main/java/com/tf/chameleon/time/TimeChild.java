@@ -1,11 +1,11 @@
 package com.tf.chameleon.time;
 
-import com.tf.chameleon.util.Element;
+import com.tf.chameleon.util.Matcher;
 
-public interface TimeChild extends Element
+public interface TimeChild extends Matcher
 {
-	public boolean isResolved();
+	public boolean isRelative();
 	
-	public Object getTarget();
-	public Object getTimeSpec();
+	public Object getValue();
+	public Object getKey();
 }

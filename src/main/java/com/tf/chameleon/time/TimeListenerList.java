@@ -19,6 +19,12 @@ class TimeListenerList
     }
 
 
+    TimeListenerList(Timegraph owner, ConstructorMarker marker)
+    {
+        this(owner);
+    }
+
+
     void clearListeners()
     {
         listeners.clear();

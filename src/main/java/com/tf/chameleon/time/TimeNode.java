@@ -30,40 +30,40 @@ public interface TimeNode
     public String getName();
 
 
-    public java.util.List getChildren();
+    public java.util.List getBegins();
 
 
     /**
      * @return a list of subnodes.
      */
-    public List getSubNodes();
+    public List getEnds();
 
 
-    public Map getProperties();
+    public Map getEventHandlers();
 
-    public Offset getStartTime();
+    public Offset getDuration();
 
-    public Offset getEndTime();
+    public Offset getRepeatDuration();
 
-    public Interval getDuration();
+    public Interval getRepeatCount();
 
-    public Offset getOffset();
+    public Offset getMin();
 
-    public Offset getRange();
+    public Offset getMax();
 
-    public FreezeMode getStartEvent();
+    public FreezeMode getFill();
 
-    public FreezeMode getEndEvent();
+    public FreezeMode getFillDefault();
 
-    public Event getStartTrigger();
+    public Event getRestart();
 
-    public Event getEndTrigger();
+    public Event getRestartDefault();
 
-    public Interval getBounds();
+    public Interval getSpeed();
 
-    public MathFunction getMode();
+    public MathFunction getTimingFunction();
 
-    public List getLinks();
+    public List getAttachedNodes();
 
     /**
      * Returns the parent time container.

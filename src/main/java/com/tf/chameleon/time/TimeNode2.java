@@ -169,9 +169,9 @@ public abstract class TimeNode2 {
                 } while (!(trigger instanceof EventTrigger));
 
                 EventType eventType = ((EventTrigger) trigger).getEventType();
-                switch (EnumMappings.EVENT_TYPE[eventType.ordinal()]) {
-                    case 1:
-                    case 2:
+                switch (eventType) {
+                    case CLICK:
+                    case DOUBLE_CLICK:
                         Object value = trigger.getValue();
                         Resolver resolver = this.getMediator();
                         if (resolver != null) {
@@ -236,7 +236,7 @@ public abstract class TimeNode2 {
     }
 
     private void refreshFromTimeline() {
-        this.setTime(this.toRoot(this.timeline.getCurrentTime()));
+        this.setTime(this.convertToRoot(this.timeline.getTime()));
     }
 
     public void setTime(Offset time) {
@@ -294,7 +294,7 @@ public abstract class TimeNode2 {
                         }
 
                         child = (TimeNode2) childIterator.next();
-                    } while (!child.getSource().getId().equals(key));
+                    } while (!child.getSource().getValue().equals(key));
 
                     OffsetList linkedPoints = EventPhase.END.equals(mark.getPhase()) ? child.endPoints : child.beginPoints;
                     int index = linkedPoints.indexAt(child.toRoot(this.convertFromRoot(this.currentTime)));
@@ -328,7 +328,7 @@ public abstract class TimeNode2 {
 
     private void dispatchHandlers(Offset from, Offset to) {
         if (!this.handlers.isEmpty()) {
-            List events = this.timeline.getEvents();
+            List events = this.timeline.getDrained();
             Iterator triggerIterator = this.handlers.keySet().iterator();
 
             while (triggerIterator.hasNext()) {
@@ -338,7 +338,7 @@ public abstract class TimeNode2 {
                     if (triggerTime.isNotAfter(to) && triggerTime.isAfter(from)) {
                         TimeHandler handler = (TimeHandler) this.handlers.get(trigger);
                         Offset displayTime = this.toDisplay(triggerTime);
-                        handler.handle(EventType.TIME_ELLAPSED.createEvent(this, displayTime), this);
+                        handler.apply(EventType.TIME_ELLAPSED.createEvent(this, displayTime), this);
                     }
                 } else {
                     Iterator eventIterator = events.iterator();
@@ -348,7 +348,7 @@ public abstract class TimeNode2 {
                         if (!event.isFired() && trigger.matches(event)) {
                             TimeHandler handler = (TimeHandler) this.handlers.get(trigger);
                             if (this.shouldHandle(handler)) {
-                                handler.handle(event, this);
+                                handler.apply(event, this);
                             }
                         }
                     }
@@ -513,17 +513,17 @@ public abstract class TimeNode2 {
 
     protected void fireEvent(Offset time, FreezeMode freezeMode) {
         time = this.applyScale(time);
-        switch (EnumMappings.FREEZE_MODE[freezeMode.ordinal()]) {
-            case 1:
+        switch (freezeMode) {
+            case REMOVE:
                 this.onBeginEvent(time);
                 break;
-            case 2:
+            case FREEZE:
                 this.onEndEvent(time);
                 break;
-            case 3:
+            case HOLD:
                 this.onChangeEvent(time);
                 break;
-            case 4:
+            case TRANSITION:
                 this.onRepeatEvent(time);
         }
 
@@ -544,7 +544,7 @@ public abstract class TimeNode2 {
     private void postChange(EventType type, Offset time) {
         Offset displayTime = this.toDisplay(time);
         TimedEvent event = type.createEvent(this, displayTime);
-        this.timeline.post(event);
+        this.timeline.record(event);
     }
 
     public void addBeginPoint(TimePoint point) {
@@ -749,7 +749,7 @@ public abstract class TimeNode2 {
             Offset startTime = this.getStartTime();
             if (startTime.isResolved()) {
                 double factor = function.compute(time.divide(startTime).doubleValue());
-                time = Offset.ofMillis((long) (startTime.toMillis() * factor));
+                time = Offset.of((long) (startTime.toMillis() * factor));
             }
         }
 
@@ -765,7 +765,7 @@ public abstract class TimeNode2 {
     }
 
     public boolean isRoot() {
-        return TimeNode.ROOT.equals(this.model);
+        return TimeNode.DUMMY.equals(this.model);
     }
 
     public boolean isFinished() {
@@ -781,7 +781,7 @@ public abstract class TimeNode2 {
     @Override
     public String toString() {
         StringBuilder builder = new StringBuilder();
-        builder.append("[").append(this.model.getName()).append("(").append(this.model.getId()).append(")");
+        builder.append("[").append(this.model.getName()).append("(").append(this.model.getValue()).append(")");
         builder.append(";b=");
         if (!this.beginPoints.isEmpty()) {
             for (int index = 0; index < this.beginPoints.size(); ++index) {
@@ -845,7 +845,7 @@ public abstract class TimeNode2 {
     }
 
     public Offset convertToRoot(Offset time) {
-        time = this.timeline.fromDisplay(time);
+        time = this.timeline.normalize(time);
         time = this.toRoot(time);
         return time;
     }
@@ -861,7 +861,7 @@ public abstract class TimeNode2 {
 
     public Offset toDisplay(Offset time) {
         time = this.convertFromRoot(time);
-        time = this.timeline.toDisplay(time);
+        time = this.timeline.toRealTime(time);
         return time;
     }
 }

@@ -1,21 +1,21 @@
 package com.tf.chameleon.time;
 
-import com.tf.chameleon.time.anim.AnimateElement;
-import com.tf.chameleon.time.anim.AnimateNode;
-import com.tf.chameleon.time.anim.ColorElement;
-import com.tf.chameleon.time.anim.ColorNode;
-import com.tf.chameleon.time.anim.FilterElement;
-import com.tf.chameleon.time.anim.FilterNode;
-import com.tf.chameleon.time.anim.MotionElement;
-import com.tf.chameleon.time.anim.MotionNode;
-import com.tf.chameleon.time.anim.ScaleElement;
-import com.tf.chameleon.time.anim.ScaleNode;
-import com.tf.chameleon.time.anim.SetElement;
-import com.tf.chameleon.time.anim.SetNode;
+import com.tf.chameleon.time.anim.AttributeSetAnimation;
+import com.tf.chameleon.time.anim.BasicAnimationSpec;
+import com.tf.chameleon.time.anim.DiscreteAnimation;
+import com.tf.chameleon.time.anim.DiscreteAnimationSpec;
+import com.tf.chameleon.time.anim.ElementAnimationSpec;
+import com.tf.chameleon.time.anim.FilterAnimation;
+import com.tf.chameleon.time.anim.FilterAnimationSpec;
+import com.tf.chameleon.time.anim.HoldKeyframeAnimation;
+import com.tf.chameleon.time.anim.KeyframeSpec;
+import com.tf.chameleon.time.anim.PacedKeyframeAnimation;
+import com.tf.chameleon.time.anim.PacedSpec;
+import com.tf.chameleon.time.anim.PathAnimation;
+import com.tf.chameleon.time.anim.PathAnimationSpec;
+import com.tf.chameleon.time.anim.SimpleKeyframeAnimation;
+import com.tf.chameleon.time.anim.SpecMarker;
 import com.tf.chameleon.time.anim.ToAnimation;
-import com.tf.chameleon.time.anim.ToElement;
-import com.tf.chameleon.time.anim.TransformElement;
-import com.tf.chameleon.time.anim.TransformNode;
 import com.tf.chameleon.time.media.AudioElement;
 import com.tf.chameleon.time.media.AudioNode;
 import com.tf.chameleon.time.media.VideoElement;
@@ -43,14 +43,14 @@ public class TimeNodeViews
         viewClasses.put(LinkedTimeNode.class, NodeGroup.class); 
         viewClasses.put(TimeGroup.class, TimeGroupNode.class); 
         
-        viewClasses.put(AnimateElement.class, AnimateNode.class); 
-        viewClasses.put(SetElement.class, SetNode.class); 
-        viewClasses.put(MotionElement.class, MotionNode.class); 
-        viewClasses.put(ColorElement.class, ColorNode.class); 
-        viewClasses.put(TransformElement.class, TransformNode.class); 
-        viewClasses.put(FilterElement.class, FilterNode.class); 
-        viewClasses.put(ToElement.class, ToAnimation.class);
-        viewClasses.put(ScaleElement.class, ScaleNode.class);
+        viewClasses.put(BasicAnimationSpec.class, SimpleKeyframeAnimation.class); 
+        viewClasses.put(ElementAnimationSpec.class, AttributeSetAnimation.class); 
+        viewClasses.put(PathAnimationSpec.class, PathAnimation.class); 
+        viewClasses.put(FilterAnimationSpec.class, FilterAnimation.class); 
+        viewClasses.put(KeyframeSpec.class, HoldKeyframeAnimation.class); 
+        viewClasses.put(PacedSpec.class, PacedKeyframeAnimation.class); 
+        viewClasses.put(SpecMarker.class, ToAnimation.class);
+        viewClasses.put(DiscreteAnimationSpec.class, DiscreteAnimation.class);
         
         viewClasses.put(AudioElement.class, AudioNode.class); 
         viewClasses.put(VideoElement.class, VideoNode.class); 
@@ -140,11 +140,11 @@ public class TimeNodeViews
 		
 		try
 		{
-			node = TimeNodeViews.create(TimeNode.DEFAULT);
+			node = TimeNodeViews.create(TimeNode.DUMMY);
 		}
 		catch (final Exception ex)
 		{
-			node = new TimeGroup2Node((TimeGroup2) TimeNode.DEFAULT);
+			node = new TimeGroup2Node((TimeGroup2) TimeNode.DUMMY);
 		}
 		
 		return node;

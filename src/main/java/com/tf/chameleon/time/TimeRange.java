@@ -31,7 +31,7 @@ public class TimeRange implements Ordered {
 	}
 	
 	public Offset getLength() {
-		return end.minus(start);
+		return end.subtract(start);
 	}
 	
 	public Offset getTime() {

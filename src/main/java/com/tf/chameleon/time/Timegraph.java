@@ -8,7 +8,7 @@ import com.tf.chameleon.MediaEventListener;
 import com.tf.chameleon.Resolver;
 import com.tf.chameleon.util.Clock;
 import com.tf.chameleon.util.FrameRate;
-import com.tf.chameleon.util.TimeValue;
+import com.tf.chameleon.util.Offset;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ public class Timegraph
 {
 	private Clock clock;
 	private Resolver resolver;
-	private TimeValue time;
+	private Offset time;
 
 	private FrameRate interval;
 
@@ -52,7 +52,7 @@ public class Timegraph
 		this.resolver = resolver;
 		this.context = proxy;
 		this.root = timelineRoot;
-		this.time = TimeValue.ZERO;
+		this.time = Offset.ZERO;
 
 		timelineRoot.init(this);
 	}
@@ -63,7 +63,7 @@ public class Timegraph
 
 		this.clock.reset();
 		this.root.reset();
-		this.time = TimeValue.ZERO;
+		this.time = Offset.ZERO;
 	}
 
 	public void dispose()
@@ -72,7 +72,7 @@ public class Timegraph
 		this.root.onPrepare();
 		this.records.clear();
 		this.clock.dispose();
-		TimeListenerList.clearListeners(this.timeListeners);
+		this.timeListeners.clearListeners();
 		CommandEventRelay.clear(this.commandListeners);
 		MediaEventRelay.clear(this.mediaListeners);
 	}
@@ -118,15 +118,15 @@ public class Timegraph
 		}
 	}
 
-	private void flush(final TimeValue time)
+	private void flush(final Offset time)
 	{
 		this.time = time;
-		TimeValue normalized;
+		Offset normalized;
 
 		this.drained = this.records.drain();
 		normalized = this.normalize(time);
 
-		TimeListenerList.notifyStart(this.timeListeners, time);
+		this.timeListeners.fireUpdate(time);
 
 		try
 		{
@@ -138,7 +138,7 @@ public class Timegraph
 			Log.logException(ex);
 		}
 
-		TimeListenerList.notifyEnd(this.timeListeners, time);
+		this.timeListeners.fireFinish(time);
 	}
 
 	public List getDrained()
@@ -213,7 +213,7 @@ public class Timegraph
 		return this.resolver;
 	}
 
-	TimeValue getTime()
+	Offset getTime()
 	{
 		return this.time;
 	}
@@ -248,7 +248,7 @@ public class Timegraph
 		{
 			for (final TimeNode2 child : (List<TimeNode2>) group.getDependencies())
 			{
-				if (child.hasActive() && (!child.isActiveNow() || !child.isEndless()))
+				if (child.hasActive() && (!child.isActiveNow() || child.isFinished()))
 				{
 					continue;
 				}
@@ -262,9 +262,9 @@ public class Timegraph
 
 	// Converts a clock time to frame units relative to the clock origin. Unless
 	// recording, the time is limited to the clock's latest time.
-	public TimeValue normalize(final TimeValue time)
+	public Offset normalize(final Offset time)
 	{
-		TimeValue result;
+		Offset result;
 
 		if (this.isRecording())
 		{
@@ -273,7 +273,7 @@ public class Timegraph
 		else
 		{
 			result = time;
-			TimeValue frozen = this.clock.getLatestTime();
+			Offset frozen = this.clock.getLatestTime();
 
 			if (time.isAfter(frozen))
 			{
@@ -281,27 +281,27 @@ public class Timegraph
 			}
 		}
 
-		result = result.minus(this.clock.getOrigin()).toFrames(this.interval);
+		result = result.subtract(this.clock.getOrigin()).toFrames(this.interval);
 
 		return result;
 	}
 
 	// Inverse of the frame conversion done by normalize().
-	public TimeValue toRealTime(TimeValue time)
+	public Offset toRealTime(Offset time)
 	{
-		time = time.fromFrames(this.interval).plus(this.clock.getOrigin());
+		time = time.fromFrames(this.interval).add(this.clock.getOrigin());
 
 		return time;
 	}
 
 	public void addTimeListener(final TimeListener listener)
 	{
-		TimeListenerList.addListener(this.timeListeners, listener);
+		this.timeListeners.addListener(listener);
 	}
 
 	public void removeTimeListener(final TimeListener listener)
 	{
-		TimeListenerList.removeListener(this.timeListeners, listener);
+		this.timeListeners.removeListener(listener);
 	}
 
 	public void addCommandListener(final CommandEventListener listener)
@@ -346,7 +346,7 @@ public class Timegraph
 		return graph.timeListeners;
 	}
 
-	static void flush(final Timegraph graph, final TimeValue time)
+	static void flush(final Timegraph graph, final Offset time)
 	{
 		graph.flush(time);
 	}

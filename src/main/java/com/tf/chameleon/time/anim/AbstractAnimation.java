@@ -69,7 +69,7 @@ public abstract class AbstractAnimation extends TimeNode2 {
   public SpaceNode getTargetSpace() {
     if (targetSpace == null) {
       Object id = ((AnimationSpec) model).getTarget();
-      Object mobject = getMediator().findSpace(id);
+      Object mobject = getMediator().resolve(id);
       if (mobject instanceof SpaceNode) {
         targetSpace = (SpaceNode) mobject;
       }

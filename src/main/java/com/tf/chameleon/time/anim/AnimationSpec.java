@@ -31,7 +31,7 @@ public interface AnimationSpec extends TimeNode {
   public Evaluator getAccumulateMode();
   
   
-  public Timeline getCalcModeSpec();
+  public CalcMode getCalcMode();
   
   
   /**

@@ -34,7 +34,7 @@ public class AttributeSetAnimation extends AbstractAnimation {
     String name = ((ElementAnimationSpec) model).getAttribute();
     SpaceNode node = getTargetSpace();
     if (node != null) {
-      timeline.fireCommand(e, name, node);
+      timeline.postCommand(e, name, node);
     }
   }
 

@@ -2,7 +2,7 @@ package com.tf.chameleon.time.anim;
 
 import com.tf.chameleon.space.SpaceNode;
 import com.tf.chameleon.space.filter.ClassSource;
-import com.tf.chameleon.space.filter.FilterType;
+import com.tf.chameleon.space.filter.Named;
 import com.tf.chameleon.time.anim.value.AnimatedValue;
 import com.tf.chameleon.time.anim.value.FloatAnimatedValue;
 
@@ -17,7 +17,7 @@ public class FilterAnimation extends KeyframeAnimation {
 
 
   private ClassSource filter;
-  private FilterType filterArg;
+  private Named filterArg;
   private AnimationDirection filterValue;
 
   public FilterAnimation(FilterAnimationSpec spec) {

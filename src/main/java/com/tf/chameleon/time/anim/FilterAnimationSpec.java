@@ -1,7 +1,7 @@
 package com.tf.chameleon.time.anim;
 
 import com.tf.chameleon.space.filter.ClassSource;
-import com.tf.chameleon.space.filter.FilterType;
+import com.tf.chameleon.space.filter.Named;
 
 /**
  * Animation model that applies a filter to its target.
@@ -20,7 +20,7 @@ public interface FilterAnimationSpec extends AnimationSpec {
   /**
    * The filter type.
    */
-  public FilterType getFilterType();
+  public Named getFilterType();
 
 
   /**

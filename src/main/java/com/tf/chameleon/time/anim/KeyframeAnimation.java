@@ -107,7 +107,7 @@ public abstract class KeyframeAnimation extends AbstractAnimation {
       times = new OffsetList(tms.size());
       for (Object o : tms) {
         Interval t = (Interval) o;
-        times.add(begin.resolve(t));
+        times.add(begin.times(t));
       }
     }
     else if (! values.isEmpty()) {
@@ -122,7 +122,7 @@ public abstract class KeyframeAnimation extends AbstractAnimation {
         times.add(Offset.ZERO);
         for (int i = 1; i < values.size(); i++) {
           Interval iv = Interval.of(i / (float) (values.size() - 1));
-          times.add(begin.resolve(iv));
+          times.add(begin.times(iv));
         }
       }
     }
@@ -180,7 +180,7 @@ public abstract class KeyframeAnimation extends AbstractAnimation {
     }
     if (range != null) {
       Offset dur = t1.subtract(t0);
-      AnimatedValue value = v0.add(range.scale(t.subtract(t0).divide(dur).value()));
+      AnimatedValue value = v0.add(range.scale(t.subtract(t0).divide(dur).doubleValue()));
       
       // transform the value using the appropriate adjustment
       ValueAdjuster adjustment = timingFunctionAt(i0);

@@ -82,7 +82,7 @@ public class PathAnimation extends KeyframeAnimation {
           Point2D newPt = (Point2D) ((AnimatedValue) values.get(i)).getValue();
           runningLength += newPt.distance(oldPt);
           Interval t = Interval.of((runningLength / cumulativeLength));
-          times.add(begin.resolve(t));
+          times.add(begin.times(t));
         }
       }
       else {

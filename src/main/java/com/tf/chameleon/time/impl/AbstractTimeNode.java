@@ -49,7 +49,7 @@ public abstract class AbstractTimeNode implements TimeNode {
 		this.children = new ArrayList(1);
 	}
 
-	public Object getModel() {
+	public Object getValue() {
 		return model;
 	}
 
@@ -61,119 +61,119 @@ public abstract class AbstractTimeNode implements TimeNode {
 		this.name = name;
 	}
 
-	public List getInputs() {
+	public List getBegins() {
 		return this.inputs;
 	}
 
-	public void addInput(final TimeChild input) {
+	public void addBegin(final TimeChild input) {
 		this.inputs.add(input);
 	}
 
-	public List getOutputs() {
+	public List getEnds() {
 		return this.outputs;
 	}
 
-	public void addOutput(final TimeChild output) {
+	public void addEnd(final TimeChild output) {
 		this.outputs.add(output);
 	}
 
-	public Map getBindings() {
+	public Map getEventHandlers() {
 		return this.bindings;
 	}
 
-	public void putBinding(final TimeChild source, final TimeHandler target) {
+	public void putEventHandler(final TimeChild source, final TimeHandler target) {
 		this.bindings.put(source, target);
 	}
 
-	public Offset getStartOffset() {
+	public Offset getDuration() {
 		return startOffset;
 	}
 
-	public void setStartOffset(final Offset value) {
+	public void setDuration(final Offset value) {
 		this.startOffset = value;
 	}
 
-	public Offset getEndOffset() {
+	public Offset getRepeatDuration() {
 		return this.endOffset;
 	}
 
-	public void setEndOffset(final Offset value) {
+	public void setRepeatDuration(final Offset value) {
 		this.endOffset = value;
 	}
 
-	public Interval getPeriod() {
+	public Interval getRepeatCount() {
 		return period;
 	}
 
-	public void setPeriod(final Interval value) {
+	public void setRepeatCount(final Interval value) {
 		this.period = value;
 	}
 
-	public Offset getStartLimit() {
+	public Offset getMin() {
 		return this.startLimit;
 	}
 
-	public void setStartLimit(final Offset value) {
+	public void setMin(final Offset value) {
 		this.startLimit = value;
 	}
 
-	public Offset getEndLimit() {
+	public Offset getMax() {
 		return this.endLimit;
 	}
 
-	public void setEndLimit(final Offset value) {
+	public void setMax(final Offset value) {
 		this.endLimit = value;
 	}
 
-	public FreezeMode getStartTrigger() {
+	public FreezeMode getFill() {
 		return startTrigger;
 	}
 
-	public void setStartTrigger(final FreezeMode value) {
+	public void setFill(final FreezeMode value) {
 		this.startTrigger = value;
 	}
 
-	public FreezeMode getEndTrigger() {
+	public FreezeMode getFillDefault() {
 		return this.endTrigger;
 	}
 
-	public void setEndTrigger( final FreezeMode value) {
+	public void setFillDefault( final FreezeMode value) {
 		this.endTrigger = value;
 	}
 
-	public Event getStartEvent() {
+	public Event getRestart() {
 		return startEvent;
 	}
 
-	public void setStartEvent(final Event value) {
+	public void setRestart(final Event value) {
 		this.startEvent = value;
 	}
 
-	public Event getEndEvent() {
+	public Event getRestartDefault() {
 		return this.endEvent;
 	}
 
-	public void setEndEvent(final Event value) {
+	public void setRestartDefault(final Event value) {
 		this.endEvent = value;
 	}
 
-	public Interval getTimer() {
+	public Interval getSpeed() {
 		return timer;
 	}
 	
-	public void setTimer(final Interval value) {
+	public void setSpeed(final Interval value) {
 		this.timer = value;
 	}
 
-	public MathFunction getRootNode() {
+	public MathFunction getTimingFunction() {
 		return rootNode;
 	}
 
-	public void setRootNode(final MathFunction value) {
+	public void setTimingFunction(final MathFunction value) {
 		this.rootNode = value;
 	}
 
-	public List getChildren() {
+	public List getAttachedNodes() {
 		return this.children;
 	}
 
@@ -181,15 +181,15 @@ public abstract class AbstractTimeNode implements TimeNode {
 		this.children.add(value);
 	}
 
-	public TimeContainer getPlayback() {
+	public TimeContainer getParentNode() {
 		return playback;
 	}
 
-	public void setPlayback(final TimeContainer value) {
+	public void setParentNode(final TimeContainer value) {
 		this.playback = value;
 	}
 
-	public String describe() {
+	public String getDisplayName() {
 		return "TimeNodeImpl... Not yet";
 	}
 }

@@ -17,7 +17,7 @@ public abstract class ListTimeNode
     this.items = new ArrayList(1);
   }
   
-  public List getItems() {
+  public List getChildren() {
     return this.items;
   }
 

@@ -22,35 +22,35 @@ public class TypedTimeNode
     this.targets = new ArrayList(1);
   }
   
-  public List getSources() {
+  public List getBeginTriggers() {
     return this.sources;
   }
   
-  public void addSource(final TimeChild source) {
+  public void addBeginTrigger(final TimeChild source) {
     this.sources.add(source);
   }
 
-  public List getTargets() {
+  public List getEndTriggers() {
     return this.targets;
   }
   
-  public void addTarget(final TimeChild target) {
+  public void addEndTrigger(final TimeChild target) {
     this.targets.add(target);
   }
 
-  public Class getSourceType() {
+  public Class getBeginAction() {
     return this.sourceType;
   }
   
-  public void setSourceType(final Class value) {
+  public void setBeginAction(final Class value) {
     this.sourceType = value;
   }
   
-  public Class getTargetType() {
+  public Class getEndAction() {
     return this.targetType;
   }
   
-  public void setTargetType(final Class value) {
+  public void setEndAction(final Class value) {
     this.targetType = value;
   }
 }

@@ -30,7 +30,7 @@ public class AlphaBlendTemplate extends CompositeFilter {
 	
 	protected Composite inComposite(float t) {
 		if (source != null) {
-			switch (source) {
+			switch ((FilterMode) source) {
 				case FADE:	
 					return AlphaComposite.getInstance(AlphaComposite.SRC_OVER, t);
 				case DISSOLVE:	
@@ -44,7 +44,7 @@ public class AlphaBlendTemplate extends CompositeFilter {
 	
 	protected Composite outComposite(float t) {
 		if (source != null) {
-			switch (source) {
+			switch ((FilterMode) source) {
 				case FADE:	
 					return AlphaComposite.getInstance(AlphaComposite.SRC_OVER, 1-t);
 				case DISSOLVE:	

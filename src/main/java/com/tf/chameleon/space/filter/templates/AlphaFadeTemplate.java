@@ -35,7 +35,7 @@ public class AlphaFadeTemplate extends CompositeFilter {
 
 	protected Composite srcComposite(float t) {
 		if (source != null) {
-			switch ( source) {
+			switch ((FilterMode) source) {
 			case FADE:		return SRC;
 			case DISSOLVE:	return t >= .5f? SRC : DST;
 			}
@@ -45,7 +45,7 @@ public class AlphaFadeTemplate extends CompositeFilter {
 	
 	protected Composite clearComposite(float t) {
 		if (source != null) {
-			switch ( source) {
+			switch ((FilterMode) source) {
 				case FADE:		return null;
 				case DISSOLVE:	return TRANSPARENT;
 			}

@@ -36,7 +36,7 @@ public class GridClipTemplate extends ClipFilter {
 	@Override
 	protected Shape createShape(Rectangle2D bounds, double t) {
 		if (source != null) {
-			switch (source) {
+			switch ((Orientation) source) {
 				case HORIZONTAL:	return gridByRows	(bounds.getX(), bounds.getY(), bounds.getWidth(), bounds.getHeight(), t);
 				case VERTICAL:		return gridByColumns(bounds.getX(), bounds.getY(), bounds.getWidth(), bounds.getHeight(), t);
 			}

@@ -27,7 +27,7 @@ public class LineClipTemplate extends ClipFilter {
 	@Override
 	protected Shape createShape(Rectangle2D bounds, double t) {
 		if (source != null) {
-			switch (source) {
+			switch ((Orientation) source) {
 				case HORIZONTAL:	return horizontalLines(bounds.getX(), bounds.getY(), bounds.getWidth(), bounds.getHeight(), t);
 				case VERTICAL:		return verticalLines(bounds.getX(), bounds.getY(), bounds.getWidth(), bounds.getHeight(), t);
 			}

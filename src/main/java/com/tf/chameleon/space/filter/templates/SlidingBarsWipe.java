@@ -89,7 +89,7 @@ public class SlidingBarsWipe extends TransformFilter
     {
         double spacing = bounds.getHeight()/count;
 
-        return BarShapes.horizontalBars(bounds,
+        return StripeClipTemplate.horizontalBands(bounds,
             bounds.getY() + (flip ? spacing : 0), spacing, spacing*2);
     }
 
@@ -97,7 +97,7 @@ public class SlidingBarsWipe extends TransformFilter
     {
         double spacing = bounds.getWidth()/count;
 
-        return BarShapes.verticalBars(bounds,
+        return StripeClipTemplate.verticalBands(bounds,
             bounds.getX() + (flip ? spacing : 0), spacing, spacing*2);
     }
 }

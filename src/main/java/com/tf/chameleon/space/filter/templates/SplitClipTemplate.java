@@ -21,7 +21,7 @@ public class SplitClipTemplate extends ClipFilter {
 	@Override
 	protected Shape createShape(Rectangle2D bounds, double t) {
 		if (source != null) {
-			switch (source) {
+			switch ((SplitMode) source) {
 				case HORIZONTAL_IN:		return splitTopBottom	(bounds, t);
 				case HORIZONTAL_OUT:	return shrinkVertical	(bounds, t);
 				case VERTICAL_IN:		return splitLeftRight	(bounds, t);

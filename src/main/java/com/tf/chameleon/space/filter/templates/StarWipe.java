@@ -10,7 +10,7 @@ import com.tf.chameleon.time.anim.AnimationDirection;
 
 public class StarWipe extends ClipFilter
 {
-    protected StarWipe(Named style, AnimationDirection phase)
+    public StarWipe(Named style, AnimationDirection phase)
     {
         super(style, phase);
     }

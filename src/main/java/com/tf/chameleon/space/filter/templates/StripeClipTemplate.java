@@ -36,7 +36,7 @@ public class StripeClipTemplate extends ClipFilter {
 	@Override
 	protected Shape createShape(Rectangle2D bounds, double t) {
 		if (source != null) {
-			switch (source) {
+			switch ((Orientation) source) {
 				case HORIZONTAL:	return horizontalStrips(bounds, t);
 				case VERTICAL:		return verticalStrips(bounds, t);
 			}

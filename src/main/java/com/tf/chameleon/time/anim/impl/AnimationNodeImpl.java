@@ -1,9 +1,9 @@
 package com.tf.chameleon.time.anim.impl;
 
 import com.tf.chameleon.time.anim.AnimationSpec;
+import com.tf.chameleon.time.anim.CalcMode;
 import com.tf.chameleon.time.anim.Evaluator;
 import com.tf.chameleon.time.anim.Interpolator;
-import com.tf.chameleon.time.anim.Timeline;
 import com.tf.chameleon.time.anim.ValueAdjuster;
 import com.tf.chameleon.time.impl.AbstractTimeNode;
 import com.tf.chameleon.util.Interval;
@@ -26,7 +26,7 @@ public class AnimationNodeImpl
     private Interpolator interpolator;
     private Evaluator timing;
 
-    private Timeline timeline;
+    private CalcMode timeline;
 
     public AnimationNodeImpl(final Object model, final String name) {
         super(model, name);
@@ -36,7 +36,7 @@ public class AnimationNodeImpl
         return from;
     }
 
-    public void setFrom(final Object fromAttribute) {
+    public void setAttributeName(final Object fromAttribute) {
         from = fromAttribute;
     }
 
@@ -52,7 +52,7 @@ public class AnimationNodeImpl
         return interpolator;
     }
 
-    public void setInterpolator(final Interpolator additive) {
+    public void setAdditiveMode(final Interpolator additive) {
         interpolator = additive;
     }
     
@@ -60,15 +60,15 @@ public class AnimationNodeImpl
         return timing;
     }
 
-    public void setTiming(final Evaluator accumulate) {
+    public void setAccumulateMode(final Evaluator accumulate) {
         timing = accumulate;
     }
 
-    public Timeline getCalcModeSpec() {
+    public CalcMode getCalcMode() {
         return timeline;
     }
 
-    public void setTimeline(final Timeline calcMode) {
+    public void setCalcMode(final CalcMode calcMode) {
         timeline = calcMode;
     }
 
@@ -84,7 +84,7 @@ public class AnimationNodeImpl
         return filters;
     }
 
-    public void addFilter(final Interval item) {
+    public void addKeyTime(final Interval item) {
         filters.add(item);
     }
 
@@ -92,7 +92,7 @@ public class AnimationNodeImpl
         return listeners;
     }
 
-    public void addListener(final ValueAdjuster item) {
+    public void addKeySpline(final ValueAdjuster item) {
         listeners.add(item);
     }
 
@@ -100,7 +100,7 @@ public class AnimationNodeImpl
         return startTime;
     }
 
-    public void setStartTime(final Object fromValue) {
+    public void setFrom(final Object fromValue) {
         startTime = fromValue;
     }
 
@@ -108,7 +108,7 @@ public class AnimationNodeImpl
         return endTime;
     }
 
-    public void setEndTime(final Object toValue) {
+    public void setTo(final Object toValue) {
         endTime = toValue;
     }
 
@@ -116,7 +116,7 @@ public class AnimationNodeImpl
         return duration;
     }
 
-    public void setDuration(final Object byValue) {
+    public void setBy(final Object byValue) {
         duration = byValue;
     }
 }

@@ -24,7 +24,7 @@ public class FilteredAnimationImpl
     return inputFilter;
   }
 
-  public void setPlayback(final ClassSource value) {
+  public void setFilter(final ClassSource value) {
     inputFilter = value;
   }
 
@@ -32,7 +32,7 @@ public class FilteredAnimationImpl
     return outputFilter;
   }
 
-  public void setOutputFilter(final Named value) {
+  public void setFilterType(final Named value) {
     outputFilter = value;
   }
 
@@ -40,7 +40,7 @@ public class FilteredAnimationImpl
     return curve;
   }
 
-  public void setCurve(final AnimationDirection value) {
+  public void setFilterArg(final AnimationDirection value) {
     curve = value;
   }
 
@@ -48,7 +48,7 @@ public class FilteredAnimationImpl
     return label;
   }
 
-  public void setLabel(final String value) {
+  public void setFilterName(final String value) {
     label = value;
   }
 

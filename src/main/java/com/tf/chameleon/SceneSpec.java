@@ -5,7 +5,7 @@ import com.tf.chameleon.time.TimeNode;
 
 import java.util.List;
 
-public interface Scene2 {
+public interface SceneSpec {
 	
 	/**
 	 * 场景主体节点
@@ -17,24 +17,24 @@ public interface Scene2 {
 	 * 获取时间轴
 	 * @return 时间轴
 	 */
-	TimeNode getTimeline();
+	TimeNode getTimeNode();
 	
 	/**
 	 * 得到场景id
 	 */
-	Object getId();
+	Object getBaseTime();
 	
 	/**
 	 * 得到属性过滤器
 	 * @return 属性过滤器
 	 */
-	Resolver getFilter();
+	Resolver getResolver();
 	
 	TransitionParams getTransition();
 	
-	List getChildren();
+	List getChannels();
 	
-	boolean isActive();
+	boolean isEnabled();
 	
 	boolean isPaused();
 	

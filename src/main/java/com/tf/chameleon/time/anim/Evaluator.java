@@ -1,0 +1,9 @@
+package com.tf.chameleon.time.anim;
+
+/**
+ * The accumulate mode of an animation: whether a repeated animation
+ * builds on the value of the previous iteration.  No code reads it yet.
+ */
+public enum Evaluator {
+
+}
