@@ -39,11 +39,11 @@ public class TimeRange implements Ordered {
 	}
 	
 	public boolean isBeforeStart(Offset time) {
-		return start.isBefore(time);
+		return start.isNotAfter(time);
 	}
 	
 	public boolean isBeforeEnd(Offset time) {
-		return end.isBefore(time);
+		return end.isNotAfter(time);
 	}
 	
 	/** Change the start of this interval and the time of all points registered with it. */
