@@ -445,6 +445,10 @@ public class Chameleon {
 	}
 
 	protected SceneSpec getSceneSpec(int sceneIndex) {
+		// No scene past either end: callers take null as "no scene".
+		if (sceneIndex < 0 || sceneIndex >= getSceneCount()) {
+			return null;
+		}
 		return scenario.getSceneSpec(sceneIndex);
 	}
 

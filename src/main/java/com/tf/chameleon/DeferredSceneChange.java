@@ -9,7 +9,10 @@ class DeferredSceneChange implements Runnable {
 	}
 
 	public void run() {
-		owner.chameleon.setCurrentScene(owner.source);
+		// the listener schedules a change at every frame after the end: change only once
+		if (owner.chameleon.getCurrentScene() == owner.graph) {
+			owner.chameleon.setCurrentScene(owner.source);
+		}
 	}
 
 }

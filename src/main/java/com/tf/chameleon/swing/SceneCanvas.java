@@ -339,31 +339,34 @@ public class SceneCanvas extends InputFilterComponent
     // SERVICES ////////////////////////////////////////////////////////////////
 
     /**
-     * @see AutoFitListener#applyAutoFit()
+     * Enlarges the view by a quarter.
+     * @see AutoFitListener#setScale(double)
      */
     public void zoomIn()
     {
-        transformModel.applyAutoFit();
+        transformModel.setScale(getScale() * 1.25);
         updateClipBounds();
     }
 
 
     /**
-     * @see AutoFitListener#fitScaleToView()
+     * Reduces the view by a quarter.
+     * @see AutoFitListener#setScale(double)
      */
     public void zoomOut()
     {
-        transformModel.fitScaleToView();
+        transformModel.setScale(getScale() / 1.25);
         updateClipBounds();
     }
 
 
     /**
-     * @see AutoFitListener#centerView()
+     * Fits the view to the component again and centres it.
+     * @see AutoFitListener#resetFit()
      */
     public void resetZoom()
     {
-        transformModel.centerView();
+        transformModel.resetFit();
         updateClipBounds();
     }
 

@@ -148,6 +148,14 @@ public abstract class NodeParent extends TimeNode2
 			
 				if (activeEnd == null)
 				{
+					// A child with several begins ends after its last definite one.
+					for (final Object point : child.beginPoints)
+					{
+						if (((TimePoint) point).getTime().isDefinite())
+						{
+							activeBegin = Offset.max(activeBegin, ((TimePoint) point).getTime());
+						}
+					}
 					activeEnd = child.computeTime(activeBegin, Offset.INDEFINITE);
 				}
 			}

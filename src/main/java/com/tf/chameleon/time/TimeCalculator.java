@@ -88,10 +88,11 @@ public class TimeCalculator
         }
 
         // shifts the value by the node's offset and limits it to the node's range
+        // (the offset is the SMIL min: it lengthens a shorter value, as TimeNode2 does)
         Offset offset = getMinValue(node);
         return Offset.min(
                 getMaxValue(node),
-                offset.add(leftValue));
+                Offset.max(offset, leftValue));
     }
 
 
@@ -270,7 +271,8 @@ public class TimeCalculator
             if (child instanceof TimeTrigger)
             {
                 Offset time = ((TimeTrigger) child).getTime();
-                if (time.isBefore(from))
+                // an end before the begin does not end the node (SMIL, and TimeNode2.computeEnd)
+                if (!time.isBefore(from))
                     sum = Offset.min(sum, time);
             }
         }

@@ -2,9 +2,9 @@ package com.tf.chameleon.time;
 
 import com.tf.chameleon.util.Offset;
 
-import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 class TimeListenerList
 {
@@ -15,7 +15,7 @@ class TimeListenerList
     private TimeListenerList(Timegraph owner)
     {
         this.owner = owner;
-        this.listeners = new ArrayList(4);
+        this.listeners = new CopyOnWriteArrayList();
     }
 
 

@@ -298,16 +298,22 @@ public abstract class TimeNode2 {
 
                     OffsetList linkedPoints = EventPhase.END.equals(mark.getPhase()) ? child.endPoints : child.beginPoints;
                     int index = linkedPoints.indexAt(child.toRoot(this.convertFromRoot(this.currentTime)));
-                    if (index < linkedPoints.size()) {
-                        Offset linkedTime = ((TimePoint) linkedPoints.get(index)).getTime();
-                        if (linkedTime.isResolved()) {
-                            point.setTime(this.toRoot(child.convertFromRoot(linkedTime)));
-                        }
+                    Offset linkedTime = index < linkedPoints.size() ? ((TimePoint) linkedPoints.get(index)).getTime() : Offset.UNRESOLVED;
+                    // A node ended by its duration has no end point: its end is the end of its
+                    // latest begun interval, or of the coming one.
+                    TimeRange linkedRange = child.hasActive() ? (TimeRange) child.activeStack.peek() : child.activeRange;
+                    if (EventPhase.END.equals(mark.getPhase()) && linkedRange != null) {
+                        linkedTime = linkedRange.getEnd();
+                    }
+                    if (linkedTime.isResolved()) {
+                        point.setTime(this.toRoot(child.convertFromRoot(linkedTime)).add(mark.getTime()));
                     }
                 }
             }
         }
 
+        // Resolved times move their points: keep the list in time order.
+        Collections.sort(points);
     }
 
     private void updateChildren() {
@@ -385,7 +391,7 @@ public abstract class TimeNode2 {
             while (!this.activeRange.isBeforeEnd(from) && this.activeRange.isBeforeEnd(to)) {
                 from = this.activeRange.getEnd();
                 TimeRange nextRange = this.findRangeFor(from);
-                if (nextRange == null) {
+                if (nextRange == null || Event.NEVER.equals(this.getLoopMode())) {
                     return;
                 }
 
@@ -439,7 +445,8 @@ public abstract class TimeNode2 {
             Offset oldEnd = this.activeRange.getEnd();
             Offset newEnd = this.computeEnd(this.activeRange.getBegin());
             if (Event.ALWAYS.equals(this.getLoopMode())) {
-                int index = this.beginPoints.indexAt(time);
+                // Only a begin after the current one restarts the node.
+                int index = this.beginPoints.indexAfter(this.activeRange.getBegin());
                 if (index < this.beginPoints.size()) {
                     Offset nextBegin = ((TimePoint) this.beginPoints.get(index)).getTime();
                     newEnd = Offset.min(newEnd, nextBegin);
@@ -459,7 +466,8 @@ public abstract class TimeNode2 {
 
     private void extendRange(Offset from, Offset to) {
         if (this.activeRange.isBeforeStart(to) && !this.activeRange.isBeforeEnd(from)) {
-            if (!this.activeRange.isBeforeStart(from)) {
+            // Begins a range not begun yet, also one that begins where the last one ended.
+            if (this.activeStack.peek() != this.activeRange) {
                 this.activeStack.add(this.activeRange);
                 Offset begin = this.activeRange.getBegin();
                 this.postChange(EventType.BEGIN, begin);
@@ -710,7 +718,8 @@ public abstract class TimeNode2 {
 
     private FreezeMode inheritFreezeMode() {
         FreezeMode freezeMode = this.model.getFillDefault();
-        if (FreezeMode.INHERIT.equals(freezeMode)) {
+        // No fillDefault given means inherit, as in SMIL.
+        if (freezeMode == null || FreezeMode.INHERIT.equals(freezeMode)) {
             if (this.parent != null) {
                 freezeMode = this.parent.inheritFreezeMode();
             } else {
@@ -732,7 +741,8 @@ public abstract class TimeNode2 {
 
     private Event inheritLoopMode() {
         Event loopMode = this.model.getRestartDefault();
-        if (Event.INHERIT.equals(loopMode)) {
+        // No restartDefault given means inherit, as in SMIL.
+        if (loopMode == null || Event.INHERIT.equals(loopMode)) {
             if (this.parent != null) {
                 loopMode = this.parent.inheritLoopMode();
             } else {

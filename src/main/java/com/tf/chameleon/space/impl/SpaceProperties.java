@@ -88,6 +88,10 @@ public class SpaceProperties
      * */
     public AnimatedValue getAnimation(Object key) {
         Object value = values.get(key);
+        if (value == null && VISIBILITY.getKey().equals(key)) {
+            // an unset visibility animates from its default, as isSelected reads it
+            value = VISIBILITY.getDefaultValue();
+        }
         AnimatedValue av = createAnimation(key, value);
         return av;
     }
@@ -97,10 +101,15 @@ public class SpaceProperties
      * */
     public void setAnimation(Object key, AnimatedValue animation) {
         Object value = animation == null ? null : animation.getValue();
+        Object oldValue = values.get(key);
         if (value != null) {
             values.put(key, value);
         } else {
             values.remove(key);
+        }
+        // an animated value is a change too: the views repaint on it
+        if (oldValue == null ? value != null : !oldValue.equals(value)) {
+            fireChange(String.valueOf(key), oldValue, value);
         }
     }
 

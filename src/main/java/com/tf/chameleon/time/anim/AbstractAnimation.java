@@ -85,8 +85,12 @@ public abstract class AbstractAnimation extends TimeNode2 {
 
   @Override
   public void reset() {
+    // only an animation that has begun has a value of its own to take back
+    boolean begun = hasActive();
     super.reset();
-    applyCachedValue();
+    if (begun) {
+      applyCachedValue();
+    }
     cachedValue = null;
     interrupted = false;
   }

@@ -48,6 +48,14 @@ public class DiscreteAnimation extends KeyframeAnimation {
   
   
   @Override
+  protected void onSegmentStep() {
+    super.onSegmentStep();
+    // each repeat jumps through the values again
+    updateDiscreteIndex();
+  }
+  
+  
+  @Override
   protected void interpolateSegment(Offset t) {
     if (discreteIndex == Integer.MIN_VALUE) {
       super.interpolateSegment(t);
