@@ -446,7 +446,7 @@ public abstract class TimeNode2 {
             Offset newEnd = this.computeEnd(this.activeRange.getBegin());
             if (Event.ALWAYS.equals(this.getLoopMode())) {
                 // Only a begin after the current one restarts the node.
-                int index = this.beginPoints.indexAfter(this.activeRange.getBegin());
+                int index = this.beginPoints.findIndex(this.activeRange.getBegin()) + 1;
                 if (index < this.beginPoints.size()) {
                     Offset nextBegin = ((TimePoint) this.beginPoints.get(index)).getTime();
                     newEnd = Offset.min(newEnd, nextBegin);

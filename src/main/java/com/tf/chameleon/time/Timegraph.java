@@ -7,7 +7,7 @@ import com.tf.chameleon.MediaAction;
 import com.tf.chameleon.MediaEventListener;
 import com.tf.chameleon.Resolver;
 import com.tf.chameleon.util.Clock;
-import com.tf.chameleon.util.FrameRate;
+import com.tf.chameleon.util.Interval;
 import com.tf.chameleon.util.Offset;
 
 import java.util.List;
@@ -22,7 +22,7 @@ public class Timegraph
 	private Resolver resolver;
 	private Offset time;
 
-	private FrameRate interval;
+	private Interval interval;
 
 	private final RecordList records = new RecordList();
 	private List drained;
@@ -48,7 +48,7 @@ public class Timegraph
 		this.clock = new Clock(totalTime);
 		this.clock.addTickListener(new SceneEventRelay(this, null));
 
-		this.interval = FrameRate.of(frameRate);
+		this.interval = Interval.of(frameRate);
 		this.resolver = resolver;
 		this.context = proxy;
 		this.root = timelineRoot;
@@ -205,7 +205,7 @@ public class Timegraph
 
 	public double getRate()
 	{
-		return this.interval.getValue();
+		return this.interval.doubleValue();
 	}
 
 	Resolver getResolver()
@@ -281,7 +281,7 @@ public class Timegraph
 			}
 		}
 
-		result = result.subtract(this.clock.getOrigin()).toFrames(this.interval);
+		result = result.subtract(this.clock.getOrigin()).times(this.interval);
 
 		return result;
 	}

@@ -48,21 +48,6 @@ public class ObjectList extends ArrayList
 	}
 
 	/**
-	 * @return the index of the first object after the time, or the size when there is none.
-	 */
-	public int indexAfter(Offset time)
-	{
-		for (int index = 0; index < this.size(); index++)
-		{
-			if (((Ordered) this.get(index)).getTime().isAfter(time))
-			{
-				return index;
-			}
-		}
-		return this.size();
-	}
-
-	/**
 	 * @return the index of the last object not after the time, or -1 when there is none.
 	 */
 	public int findIndex(Offset time)

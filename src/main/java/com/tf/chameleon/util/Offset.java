@@ -132,19 +132,11 @@ public final class Offset implements Ordered
 	}
 
 	/**
-	 * Scales a clock time by the playback speed.
-	 */
-	public Offset toFrames(FrameRate rate)
-	{
-		return this.times(Interval.of(rate.getValue()));
-	}
-
-	/**
 	 * Scales a time of the playback speed back to clock time.
 	 */
-	public Offset fromFrames(FrameRate rate)
+	public Offset fromFrames(Interval rate)
 	{
-		return this.times(Interval.of(1d / rate.getValue()));
+		return this.times(Interval.of(1d / rate.doubleValue()));
 	}
 
 	public long toMillis()
