@@ -3,12 +3,8 @@ package com.tf.chameleon;
 import static org.junit.Assert.assertEquals;
 
 import com.tf.chameleon.space.SpaceNode;
-import com.tf.chameleon.space.SpaceTreeResolver;
-import com.tf.chameleon.space.SpaceView;
 import com.tf.chameleon.space.impl.BaseSpaceElement;
-import com.tf.chameleon.space.impl.SpaceDelegate;
 import com.tf.chameleon.space.impl.SpaceProperties;
-import com.tf.chameleon.time.TimeNode;
 import com.tf.chameleon.time.anim.ElementAnimationSpec;
 import com.tf.chameleon.time.anim.impl.AnimationNodeImpl;
 import com.tf.chameleon.time.impl.ContainerTimeNode;
@@ -38,27 +34,6 @@ public class CommandTest
 		public String getAttribute() { return (String) getValue(); }
 	}
 
-	/** One enabled scene over the space tree of the element, playing the time node. */
-	static Scenario scenarioOf(final TimeNode time, final BaseSpaceElement element)
-	{
-		final SceneSpec scene = new SceneSpec() {
-			public SpaceNode getSpaceNode() { return element.getNode(); }
-			public TimeNode getTimeNode() { return time; }
-			public Object getBaseTime() { return null; }
-			public Resolver getResolver() { return new SpaceTreeResolver(element); }
-			public TransitionParams getTransition() { return null; }
-			public List getChannels() { return null; }
-			public boolean isEnabled() { return true; }
-			public boolean isPaused() { return false; }
-		};
-		return new Scenario() {
-			public String getName() { return "commands"; }
-			public int getSceneCount() { return 1; }
-			public int getStartSceneIndex() { return 0; }
-			public SceneSpec getSceneSpec(int index) { return scene; }
-		};
-	}
-
 	@Test
 	public void commandAnimationsCallTheInterpreterWithNameAndTarget() throws Exception
 	{
@@ -70,13 +45,9 @@ public class CommandTest
 		par.addItem(new Command(CommandType.EVENT, "clicked"));
 		par.addItem(new Command(CommandType.VERB, "shake"));
 
-		Settings settings = new Settings();
-		settings.setResolution(Integer.valueOf(10));
-		settings.setSpeed(Float.valueOf(1f));
-		settings.setLoop(Boolean.FALSE);
-		settings.setAntialias(Boolean.FALSE);
-		Chameleon chameleon = new Chameleon(settings, scenarioOf(par, element));
-		chameleon.setSpacegraphProvider(number -> new SpaceDelegate(element));
+		TestScenario scenario = new TestScenario();
+		scenario.add(true, par).space = element;
+		Chameleon chameleon = scenario.chameleon(false);
 		final List heard = Collections.synchronizedList(new ArrayList());
 		chameleon.setCommandInterpreter(new CommandInterpreter() {
 			public void call(String command, Object arguments) { heard.add("call " + command + " " + ((SpaceNode) arguments).getId()); }

@@ -17,7 +17,7 @@ public class TestScenario implements Scenario, ViewProvider {
 
 	/** A scene as a host describes it. */
 	public static class Spec implements SceneSpec {
-		public final BaseSpaceElement space = new BaseSpaceElement(new SpaceProperties("root"));
+		public BaseSpaceElement space = new BaseSpaceElement(new SpaceProperties("root"));
 		public TimeNode time;
 		public Object baseTime;
 		public TransitionParams transition;
@@ -37,6 +37,7 @@ public class TestScenario implements Scenario, ViewProvider {
 
 	public final List specs = new ArrayList();
 	public int start;
+	public int resolution = 20;
 
 	/** Adds a scene with the given timing tree (or none). */
 	public Spec add(boolean enabled, TimeNode time) {
@@ -47,10 +48,10 @@ public class TestScenario implements Scenario, ViewProvider {
 		return spec;
 	}
 
-	/** An engine over this scenario ticking every 20 ms, at speed 1. */
+	/** An engine over this scenario ticking every resolution ms, at speed 1. */
 	public Chameleon chameleon(boolean loop) {
 		Settings settings = new Settings();
-		settings.setResolution(Integer.valueOf(20));
+		settings.setResolution(Integer.valueOf(resolution));
 		settings.setSpeed(Float.valueOf(1f));
 		settings.setLoop(Boolean.valueOf(loop));
 		settings.setAntialias(Boolean.FALSE);

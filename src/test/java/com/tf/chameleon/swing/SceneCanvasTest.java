@@ -69,26 +69,10 @@ public class SceneCanvasTest
 	/** An engine of one scene whose clock never ticks by itself: frames come from {@link #frame}. */
 	static Chameleon engineOf(final BaseSpaceElement root, final TimeNode time)
 	{
-		final SceneSpec spec = new SceneSpec() {
-			public SpaceNode getSpaceNode() { return root.getNode(); }
-			public TimeNode getTimeNode() { return time; }
-			public Object getBaseTime() { return null; }
-			public Resolver getResolver() { return new SpaceTreeResolver(root); }
-			public TransitionParams getTransition() { return null; }
-			public List getChannels() { return null; }
-			public boolean isEnabled() { return true; }
-			public boolean isPaused() { return false; }
-		};
-		Settings settings = new Settings();
-		settings.setResolution(Integer.valueOf(1000000));
-		settings.setSpeed(Float.valueOf(1f));
-		engine = new Chameleon(settings, new Scenario() {
-			public String getName() { return "test"; }
-			public int getSceneCount() { return 1; }
-			public int getStartSceneIndex() { return 0; }
-			public SceneSpec getSceneSpec(int index) { return spec; }
-		});
-		engine.setSpacegraphProvider(number -> new SpaceDelegate(root));
+		TestScenario scenario = new TestScenario();
+		scenario.resolution = 1000000;
+		scenario.add(true, time).space = root;
+		engine = scenario.chameleon(false);
 		return engine;
 	}
 
