@@ -64,6 +64,16 @@ public class ChameleonTest {
 		c.postTimingEvent(type.createEvent(source, Offset.now()));
 	}
 
+	/** Starts the engine and begins both steps of the first scene by NEXT. */
+	static void startBothSteps(Chameleon c) throws Exception {
+		c.start();
+		await(() -> node(c, "steps").isActiveNow());
+		post(c, EventType.NEXT, "key");
+		await(() -> node(c, "step1").hasActive());
+		post(c, EventType.NEXT, "key");
+		await(() -> node(c, "step2").hasActive());
+	}
+
 	@Test
 	public void playsTheStartSceneOnTheClock() throws Exception {
 		Chameleon c = scenario().chameleon(false);
@@ -112,12 +122,7 @@ public class ChameleonTest {
 	@Test
 	public void stepsByNextThenMovesOn() throws Exception {
 		Chameleon c = scenario().chameleon(false);
-		c.start();
-		await(() -> node(c, "steps").isActiveNow());
-		post(c, EventType.NEXT, "key");
-		await(() -> node(c, "step1").hasActive());
-		post(c, EventType.NEXT, "key");
-		await(() -> node(c, "step2").hasActive());
+		startBothSteps(c);
 		assertEquals(0, c.getCurrentSceneIndex());
 		post(c, EventType.CLICK, "button"); // the channel turns the click into NEXT
 		await(() -> c.getCurrentSceneIndex() != 0);
@@ -183,12 +188,7 @@ public class ChameleonTest {
 	@Test
 	public void previousTakesAStepBackThenLeavesTheScene() throws Exception {
 		Chameleon c = scenario().chameleon(true);
-		c.start();
-		await(() -> node(c, "steps").isActiveNow());
-		post(c, EventType.NEXT, "key");
-		await(() -> node(c, "step1").hasActive());
-		post(c, EventType.NEXT, "key");
-		await(() -> node(c, "step2").hasActive());
+		startBothSteps(c);
 		post(c, EventType.PREVIOUS, "key");
 		await(() -> !node(c, "step2").hasActive());
 		assertTrue(node(c, "step1").hasActive());
