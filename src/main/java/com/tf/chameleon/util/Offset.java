@@ -149,9 +149,12 @@ public final class Offset implements Ordered
 		return millis / 1000d;
 	}
 
+	/**
+	 * @return true for a known time: neither unresolved nor indefinite.
+	 */
 	public boolean isResolved()
 	{
-		return kind != UNRESOLVED_KIND;
+		return kind != UNRESOLVED_KIND && kind != INDEFINITE_KIND;
 	}
 
 	public boolean isUnresolved()

@@ -125,6 +125,29 @@ public class TimedNodeTest
 	}
 
 	@Test
+	public void speedAndTimingFunctionScaleTheChildrensTime() throws Exception
+	{
+		ContainerTimeNode scene = new ContainerTimeNode("s", "par");
+		ContainerTimeNode a = node(scene, "a", 0, 4000);
+		a.setSpeed(Interval.of(2));
+		node(a, "b", 1000, 500);
+		ContainerTimeNode c = node(scene, "c", 0, 2000);
+		c.setSpeed(Interval.of(-1));
+		node(c, "d", 0, 500);
+		ContainerTimeNode e = node(scene, "e", 0, 1000);
+		e.setTimingFunction(new MathFunction() {
+			protected double compute(double x) { return x * x; }
+		});
+		node(e, "f", 250, 1000);
+		Timegraph graph = new Timegraph(TimeNodeViews.create(scene), null, 1000000, 1.0);
+		graph.start();
+
+		// b runs at twice the speed (500-750), d backwards (1500-2000), f eased in (from 500)
+		assertEquals("ace abcef acef ac acd", active(graph, "abcdef", 400, 600, 800, 1000, 1700));
+		graph.dispose();
+	}
+
+	@Test
 	public void eventsBeginAndEndNodes() throws Exception
 	{
 		ContainerTimeNode scene = new ContainerTimeNode("s", "par");
