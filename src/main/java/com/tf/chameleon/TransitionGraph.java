@@ -96,6 +96,8 @@ public class TransitionGraph extends Scene {
 		spaceProperties.addChildSpace(outSpace.getNode());
 		spaceProperties.addChildSpace(inSpace.getNode());
 		BaseSpaceElement containerSpace = new BaseSpaceElement(spaceProperties);
+		// black under the pages, as the black screen: no earlier frame shows through
+		containerSpace.setColor(Color.black);
 		containerSpace.addChild(outSpace);
 		containerSpace.addChild(inSpace);
 		return containerSpace;
@@ -125,6 +127,8 @@ public class TransitionGraph extends Scene {
 			transContainer.addItem(markStart);
 		}
 		transContainer.setDuration(clock.add(Offset.of(100L)));
+		// the in page stays as its effect left it until the next scene takes over
+		transContainer.setFill(FreezeMode.FREEZE);
 		return containerNode;
 	}
 	

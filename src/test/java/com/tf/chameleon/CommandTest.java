@@ -16,15 +16,12 @@ import java.util.List;
 import org.junit.Test;
 
 /** Attribute-command animations of a playing scene reach the host's CommandInterpreter. */
-public class CommandTest
-{
+public class CommandTest {
 	/** A host model adding the command spec to AnimationNodeImpl. */
-	static class Command extends AnimationNodeImpl implements ElementAnimationSpec
-	{
+	static class Command extends AnimationNodeImpl implements ElementAnimationSpec {
 		final CommandType kind;
 
-		Command(CommandType kind, String attribute)
-		{
+		Command(CommandType kind, String attribute) {
 			super(attribute, "command");
 			this.kind = kind;
 			setTarget("box");
@@ -35,8 +32,7 @@ public class CommandTest
 	}
 
 	@Test
-	public void commandAnimationsCallTheInterpreterWithNameAndTarget() throws Exception
-	{
+	public void commandAnimationsCallTheInterpreterWithNameAndTarget() throws Exception {
 		SpaceProperties root = new SpaceProperties("root");
 		root.addChildSpace(new SpaceProperties("box", root));
 		final BaseSpaceElement element = new BaseSpaceElement(root);
@@ -56,8 +52,7 @@ public class CommandTest
 		});
 
 		chameleon.start();
-		for (int i = 0; i < 100 && heard.size() < 3; i++)
-		{
+		for (int i = 0; i < 100 && heard.size() < 3; i++) {
 			Thread.sleep(10);
 		}
 		chameleon.stop();

@@ -15,14 +15,12 @@ import java.util.logging.Logger;
 
 import org.junit.Test;
 
-public class LogTest
-{
+public class LogTest {
 	/**
 	 * Loads Log afresh under the given properties (it reads them once), has it log "shown" by info
 	 * and "detail" by debug, and returns what it printed.
 	 */
-	private static String logWith(String level, String caller) throws Exception
-	{
+	private static String logWith(String level, String caller) throws Exception {
 		Logger logger = Logger.getLogger(Log.class.getName());
 		List handlers = Arrays.asList(logger.getHandlers());
 		Level old = logger.getLevel();
@@ -32,21 +30,16 @@ public class LogTest
 		System.setProperty("chameleon.log.caller", caller);
 		System.setErr(new PrintStream(out, true));
 		URL classes = Log.class.getProtectionDomain().getCodeSource().getLocation();
-		try (URLClassLoader loader = new URLClassLoader(new URL[] {classes}, ClassLoader.getPlatformClassLoader()))
-		{
+		try (URLClassLoader loader = new URLClassLoader(new URL[] {classes}, ClassLoader.getPlatformClassLoader())) {
 			Class log = loader.loadClass(Log.class.getName());
 			log.getMethod("info", String.class).invoke(null, "shown");
 			log.getMethod("debug", String.class).invoke(null, "detail");
-		}
-		finally
-		{
+		} finally {
 			System.setErr(err);
 			System.clearProperty("chameleon.log.level");
 			System.clearProperty("chameleon.log.caller");
-			for (Handler handler : logger.getHandlers())
-			{
-				if (!handlers.contains(handler))
-				{
+			for (Handler handler : logger.getHandlers()) {
+				if (!handlers.contains(handler)) {
 					logger.removeHandler(handler);
 				}
 			}
@@ -56,8 +49,7 @@ public class LogTest
 	}
 
 	@Test
-	public void logHonoursTheLevelAndCallerProperties() throws Exception
-	{
+	public void logHonoursTheLevelAndCallerProperties() throws Exception {
 		assertEquals("[INFO:Chameleon] Logger level: INFO\n[INFO:Chameleon] shown\n", logWith("info", "false"));
 		assertEquals("", logWith("warning", "false"));
 		// each message of a Log call is followed by the frame that called Log

@@ -18,7 +18,9 @@ import com.tf.chameleon.space.impl.BaseSpaceElement;
 import com.tf.chameleon.space.impl.SpaceDelegate;
 import com.tf.chameleon.space.impl.SpaceProperties;
 import com.tf.chameleon.swing.SceneCanvas;
+import com.tf.chameleon.time.TimeAdapter;
 import com.tf.chameleon.time.TimeNode;
+import com.tf.chameleon.time.TimeNodeEvent;
 import com.tf.chameleon.time.impl.ContainerTimeNode;
 import com.tf.chameleon.util.Offset;
 
@@ -123,6 +125,33 @@ public class TransitionTest {
 		assertEquals(2, changes[0]); // the transition, then the second scene
 		assertFalse(transition.isRunning()); // disposed
 		assertNull(transition.getSpacegraph().getSpace());
+		chameleon.dispose();
+	}
+
+	@Test
+	public void inPageStaysShownInEveryFrameOfTheTransition() throws Exception {
+		Spec second = new Spec(Color.BLUE, fade(300));
+		final Chameleon chameleon = engine(new Spec(Color.RED, null), second);
+		chameleon.start();
+		chameleon.gotoNextScene();
+		final Scene transition = chameleon.getCurrentScene();
+		final SpaceNode in = ((SpaceElement) transition.getSpacegraph().getSpace().getChildren().get(1)).getNode();
+		final int[] frames = new int[2];
+		transition.getTimegraph().addTimeListener(new TimeAdapter() {
+			public void onFinish(TimeNodeEvent e) {
+				if (chameleon.getCurrentScene() == transition) {
+					frames[in.isSelected() ? 0 : 1]++;
+				}
+			}
+		});
+		long begin = System.currentTimeMillis();
+		while (chameleon.getCurrentSpacegraph() != second.view
+				&& System.currentTimeMillis() - begin < 3000) {
+			Thread.sleep(20);
+		}
+		assertSame(second.view, chameleon.getCurrentSpacegraph());
+		assertTrue(frames[0] > 0);
+		assertEquals("frames with the in page hidden", 0, frames[1]);
 		chameleon.dispose();
 	}
 

@@ -39,6 +39,7 @@ public class TimeGraphPainter {
     void renderTo(Graphics g, Timegraph tg) {
         if (tg == null || !tg.isInitialized()) {
             fillBackground(g);
+            g.setColor(Color.black);
             g.drawString("No timegraph.", LABEL_X, LABEL_Y);
             return;
         }

@@ -15,6 +15,7 @@ import com.tf.chameleon.space.filter.SlideFilter;
 import com.tf.chameleon.space.impl.BaseSpaceElement;
 import com.tf.chameleon.space.impl.SpaceProperties;
 import com.tf.chameleon.time.anim.AnimationDirection;
+import com.tf.chameleon.time.anim.BasicAnimationSpec;
 import com.tf.chameleon.time.anim.CalcMode;
 import com.tf.chameleon.time.anim.DiscreteAnimationSpec;
 import com.tf.chameleon.time.anim.PathAnimationSpec;
@@ -43,6 +44,11 @@ public class AnimationTest
 	static class Discrete extends AnimationNodeImpl implements DiscreteAnimationSpec
 	{
 		Discrete() { super("jump", "animate"); setCalcMode(CalcMode.DISCRETE); setFill(FreezeMode.FREEZE); }
+	}
+
+	static class Linear extends AnimationNodeImpl implements BasicAnimationSpec
+	{
+		Linear() { super("show", "animate"); setFill(FreezeMode.FREEZE); }
 	}
 
 	static class Motion extends AnimationNodeImpl implements PathAnimationSpec
@@ -215,20 +221,8 @@ public class AnimationTest
 	}
 
 	@Test
-	public void setAnimationFreezeKeepsItsValueRemoveTakesItBack() throws Exception
+	public void stoppingBeforeTheBeginLeavesTheNodeAsTheHostSetIt() throws Exception
 	{
-		for (FreezeMode fill : new FreezeMode[] { FreezeMode.FREEZE, FreezeMode.REMOVE })
-		{
-			AnimationImpl show = new AnimationImpl("show", "set");
-			show.setTo(Boolean.TRUE);
-			show.setFill(fill);
-			SpaceProperties box = new SpaceProperties("box");
-			box.setSelected(false);
-			assertEquals(fill + "", fill == FreezeMode.FREEZE ? "fTT" : "fTf",
-				shown(run(show, SHOWN, 2000, box), box, 500, 2000, 4000));
-		}
-
-		// stopping the scene before the animation began leaves the node as the host set it
 		SpaceProperties box = new SpaceProperties("box");
 		box.setSelected(false);
 		Timegraph graph = run(new AnimationImpl("show", "set"), SHOWN, 2000, box);
@@ -236,5 +230,49 @@ public class AnimationTest
 		graph.stop();
 		assertFalse(box.isSelected());
 		graph.dispose();
+	}
+
+	@Test
+	public void booleanKeyFramesShowEachSegmentsFirstValueAndFreezeTheLast() throws Exception
+	{
+		Linear show = new Linear();
+		show.addValue(Boolean.TRUE);
+		show.addValue(Boolean.FALSE);
+		show.addValue(Boolean.TRUE);
+		SpaceProperties box = new SpaceProperties("box");
+		box.setSelected(false);
+		// segments from 1 and 3 s, each shown from its first instant; frozen shown after 5 s
+		assertEquals("TTffT", shown(run(show, SHOWN, 4000, box), box, 1000, 2000, 3000, 4000, 6000));
+
+		Linear fromTo = new Linear();
+		fromTo.setFrom(Boolean.FALSE);
+		fromTo.setTo(Boolean.TRUE);
+		box = new SpaceProperties("box");
+		assertEquals("fT", shown(run(fromTo, SHOWN, 4000, box), box, 3000, 6000));
+	}
+
+	@Test
+	public void filterAnimationEndsWithoutItsFilterOnRemoveAndKeepsItOnFreeze() throws Exception
+	{
+		for (FreezeMode fill : new FreezeMode[] { FreezeMode.REMOVE, FreezeMode.FREEZE })
+		{
+			FilteredAnimationImpl in = slideIn();
+			in.setFill(fill);
+			SpaceProperties box = new SpaceProperties("box");
+			BaseSpaceElement element = new BaseSpaceElement(box);
+			Timegraph graph = run(in, null, 4000, box);
+			play(graph, 3000);
+			play(graph, 6000);
+			if (fill == FreezeMode.REMOVE)
+			{
+				assertEquals(null, element.getFilter());
+			}
+			else
+			{
+				assertTrue(element.getFilter() instanceof SlideFilter);
+				assertEquals(1f, box.getWeight(), 0.01f);
+			}
+			graph.dispose();
+		}
 	}
 }

@@ -276,7 +276,11 @@ public class TimedNodeTest
 		});
 
 		graph.start();
-		Thread.sleep(50);
+		long deadline = System.currentTimeMillis() + 5000;
+		while (!heard.contains("finish") && System.currentTimeMillis() < deadline)
+		{
+			Thread.sleep(10);
+		}
 		assertTrue(graph.isRunning() && TimeNodes.findFirst(graph.getRoot(), "a").isActiveNow());
 		graph.pause();
 		Offset paused = graph.normalize(Offset.now());

@@ -353,7 +353,8 @@ public class BaseSpaceElement
      * {@inheritDoc}
      * */
     public void onEvent(SpaceEvent event) {
-        Object detail = event.getDetail();
+        // a filter set, or taken back to none, rebuilds the filter
+        Object detail = event.getNewValue() != null ? event.getNewValue() : event.getOldValue();
         if (detail instanceof ClassSource ||
                 detail instanceof Named ||
                 detail instanceof AnimationDirection) {

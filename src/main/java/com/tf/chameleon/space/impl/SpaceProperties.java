@@ -290,7 +290,7 @@ public class SpaceProperties
      * */
     protected void fireChange(String name, Object oldValue, Object newValue) {
         SpaceEvent e =
-                new SpaceEvent(this, name, oldValue, newValue);
+                new SpaceEvent(this, oldValue, newValue, name);
         for (Iterator it = listeners.iterator(); it.hasNext();) {
             NodeEventListener l = (NodeEventListener) it.next();
             l.onEvent(e);

@@ -5,6 +5,8 @@ package com.tf.chameleon.time.anim;
  * <code>OUT</code> takes it out.
  */
 public enum AnimationDirection {
-	IN,
-	OUT
+
+  IN,
+  OUT
+
 }

@@ -3,6 +3,7 @@ package com.tf.chameleon.time.anim;
 import com.tf.chameleon.space.SpaceNode;
 import com.tf.chameleon.space.filter.ClassSource;
 import com.tf.chameleon.space.filter.Named;
+import com.tf.chameleon.time.FreezeMode;
 import com.tf.chameleon.time.anim.value.AnimatedValue;
 import com.tf.chameleon.time.anim.value.FloatAnimatedValue;
 
@@ -58,7 +59,10 @@ public class FilterAnimation extends KeyframeAnimation {
   @Override
   protected void onSegmentEnd() {
     super.onSegmentEnd();
-    restoreFilter();
+    FreezeMode mode = getFreezeMode();
+    if (!(FreezeMode.FREEZE.equals(mode) || FreezeMode.HOLD.equals(mode))) {
+      restoreFilter();
+    }
   }
   
   

@@ -2,7 +2,7 @@ package com.tf.chameleon.time.anim;
 
 /**
  * The additive mode of an animation: whether its value replaces or adds
- * to the underlying value.  No code reads it yet.
+ * to the underlying value.
  */
 public enum Interpolator {
 

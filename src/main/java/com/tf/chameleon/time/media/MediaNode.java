@@ -36,12 +36,14 @@ public abstract class MediaNode extends TimeNode2
 		return mediaId;
 	}
 
+	@Override
 	protected void onSegmentBegin()
 	{
 		super.onSegmentBegin();
 		this.timeline.postMediaAction(MediaAction.PLAY, this.getMedia(), new Object[0]);
 	}
 
+	@Override
 	protected void onSegmentEnd()
 	{
 		super.onSegmentEnd();

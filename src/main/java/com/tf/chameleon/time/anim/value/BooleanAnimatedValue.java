@@ -23,9 +23,10 @@ public class BooleanAnimatedValue extends AbstractAnimatedValue {
     }
 
     public AnimatedValue scale(final double scaleFactor) {
+        // scaled to nothing, the value is true: neutral to add (an "and")
         final boolean newValue =
-                ((Boolean)value).booleanValue() &&
-                scaleFactor != 0.0;
+                ((Boolean)value).booleanValue() ||
+                scaleFactor == 0.0;
 
         return BooleanAnimatedValue.of( Boolean.valueOf( newValue));
     }
