@@ -32,6 +32,7 @@ public class Chameleon {
 
 	protected final Stack history = new Stack();
 	protected final List sceneChangeListeners = new ArrayList(4);
+	protected boolean disposed;
 
 	/**
 	 * Create Chameleon with the specified scenario.
@@ -57,6 +58,7 @@ public class Chameleon {
 	public void dispose() {
 		Log.debug("Dispose engine...");
 		disposeScenes();
+		this.disposed = true;
 	}
 
 	protected void disposeScenes() {
@@ -330,7 +332,7 @@ public class Chameleon {
 	}
 
 	public boolean isDisposed() {
-		return (scenario == null);
+		return disposed;
 	}
 
 	public boolean isStarted() {
@@ -429,6 +431,7 @@ public class Chameleon {
 				scene = createScene(def, sg);
 			}
 			catch (Exception e) {
+				Log.info("Cannot create scene " + sceneIndex + ": " + e);
 				Log.logException(e);
 			}
 			scenes[sceneIndex] = scene;

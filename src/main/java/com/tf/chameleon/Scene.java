@@ -162,6 +162,7 @@ public class Scene {
 			RenderingHints.VALUE_ANTIALIAS_ON : RenderingHints.VALUE_ANTIALIAS_OFF;
 		((Graphics2D) g).setRenderingHint(RenderingHints.KEY_ANTIALIASING, hint);
 		spacegraph.paint(g);
+		g.dispose();
 		return img;
 	}
 
