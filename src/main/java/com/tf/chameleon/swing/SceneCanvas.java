@@ -156,7 +156,9 @@ public class SceneCanvas extends InputFilterComponent
     protected void paintComponent(Graphics g)
     {
         super.paintComponent(g);
-        paintScene((Graphics2D) g.create());
+        Graphics2D g2 = (Graphics2D) g.create();
+        paintScene(g2);
+        g2.dispose();
     }
 
 
@@ -232,7 +234,7 @@ public class SceneCanvas extends InputFilterComponent
         Offset previous = previousTime != null ? previousTime : now;
         previousTime = now;
         Offset diff = now.subtract(previous);
-        int fp = (int) Math.round(1 / diff.getSeconds());
+        int fp = diff.getSeconds() > 0 ? (int) Math.round(1 / diff.getSeconds()) : 0;
         String text = "FPS " + fp;
 
         int x = (int) fpsBounds.getX();

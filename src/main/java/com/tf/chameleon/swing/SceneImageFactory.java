@@ -57,6 +57,7 @@ public class SceneImageFactory implements SpaceFactory {
         Object hint = antialias ? RenderingHints.VALUE_ANTIALIAS_ON : RenderingHints.VALUE_ANTIALIAS_OFF;
         g.setRenderingHint(RenderingHints.KEY_ANTIALIASING, hint);
         scene.getSpacegraph().paint(g);
+        g.dispose();
 
         return image;
     }

@@ -29,6 +29,7 @@ public class TimeGraphPainter {
 
         Graphics g = buffer.getGraphics();
         renderTo(g, tg);
+        g.dispose();
     }
 
     /**
@@ -37,6 +38,11 @@ public class TimeGraphPainter {
      * @param tg タイムグラフ
      */
     void renderTo(Graphics g, Timegraph tg) {
+        // 描画範囲の幅を取得する
+        Rectangle bounds = g.getClipBounds();
+        width = (bounds != null) ? bounds.width : DEFAULT_WIDTH;
+        height = (bounds != null) ? (int) bounds.getMaxY() : BUFFER_HEIGHT;
+
         if (tg == null || !tg.isInitialized()) {
             fillBackground(g);
             g.setColor(Color.black);
@@ -46,10 +52,6 @@ public class TimeGraphPainter {
 
         // カーソル位置の時間を取得する
         visibleDuration = tg.normalize(Offset.now());
-
-        // 描画範囲の幅を取得する
-        Rectangle bounds = g.getClipBounds();
-        width = (bounds != null) ? bounds.width : DEFAULT_WIDTH;
 
         fillBackground(g);
         renderGridLines(g);
@@ -62,7 +64,7 @@ public class TimeGraphPainter {
 
     private void fillBackground(Graphics g) {
         g.setColor(Color.white);
-        g.fillRect(0, 0, width, width);
+        g.fillRect(0, 0, width, height);
     }
 
     /**
@@ -135,7 +137,7 @@ public class TimeGraphPainter {
 
     private void drawVerticalLine(Graphics g, int x, Color color) {
         g.setColor(color);
-        g.drawLine(x, 0, x, width);
+        g.drawLine(x, 0, x, height);
     }
 
     /**
@@ -194,5 +196,6 @@ public class TimeGraphPainter {
 
     private Offset visibleDuration = Offset.ZERO;
     private int width;
+    private int height;
     private BufferedImage buffer;
 }

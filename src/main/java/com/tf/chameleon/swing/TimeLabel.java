@@ -25,6 +25,10 @@ public class TimeLabel extends JLabel implements ChangeListener
     private static final Font FONT = new Font("Tahoma", Font.PLAIN, 16);
 
     /**
+     * Model followed for scene changes
+     */
+    private Chameleon model;
+    /**
      * Holds a link with the scene
      */
     private Timegraph timegraph;
@@ -64,15 +68,17 @@ public class TimeLabel extends JLabel implements ChangeListener
         setPreferredSize(new Dimension(120, 20));
         setFont(FONT);
         setTimegraph(model.getCurrentTimegraph());
+        this.model = model;
         model.addSceneChangeListener(this);
     }
 
 
     /**
-     * Removes the listener from the attached timegraph
+     * Removes the listeners from the model and the attached timegraph
      */
     public void detach()
     {
+        model.removeSceneChangeListener(this);
         if (timegraph != null)
             timegraph.removeTimeListener(timegraphListener);
     }

@@ -22,6 +22,7 @@ import javax.swing.event.ChangeListener;
 public class TimelinePanel extends JPanel implements ChangeListener
 {
 
+    private Chameleon model;
     private Timegraph timegraph;
     private TimeGraphPainter renderer;
     private FrameRepainter timegraphListener;
@@ -41,6 +42,7 @@ public class TimelinePanel extends JPanel implements ChangeListener
         timegraphListener = new FrameRepainter(this, null);
 
         setTimegraph(model.getCurrentTimegraph());
+        this.model = model;
         model.addSceneChangeListener(this);
 
         // displays tooltips
@@ -51,10 +53,11 @@ public class TimelinePanel extends JPanel implements ChangeListener
 
 
     /**
-     * Removes the listener from the attached timegraph
+     * Removes the listeners from the model and the attached timegraph
      */
     public void detach()
     {
+        model.removeSceneChangeListener(this);
         if (timegraph != null)
             timegraph.removeTimeListener(timegraphListener);
     }
@@ -120,10 +123,7 @@ public class TimelinePanel extends JPanel implements ChangeListener
         if (object instanceof Chameleon)
         {
             Scene scene = ((Chameleon) object).getCurrentScene();
-            if (scene != null)
-            {
-                setScene(scene);
-            }
+            setScene(scene);
         }
     }
 

@@ -70,4 +70,18 @@ public class TimelinePanelTest
 		TimeNode hide = (TimeNode) scene.getChildren().get(0);
 		assertEquals(hide.toString(), panel.getToolTipText());
 	}
+
+	@Test
+	public void wholeAreaIsClearedAndNoSceneShowsNoBars() throws Exception
+	{
+		TimelinePanel panel = show(new TimelinePanel(engine), 150, 400);	// taller than wide
+		frame(engine.getCurrentTimegraph(), 0);
+		assertEquals(Color.white, pixel(image(panel), 5, 300));
+		onEdt(() -> engine.gotoNextScene());	// past the last scene: none is current
+		assertEquals(Color.white, bar(image(panel), 1));
+
+		TimeGraphPainter painter = new TimeGraphPainter();
+		painter.render(null);
+		assertEquals(Color.white, pixel(painter.getBuffer(), 200, 300));
+	}
 }
