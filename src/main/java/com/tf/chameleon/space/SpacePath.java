@@ -52,6 +52,11 @@ public class SpacePath{
 	}
 	
 	@Override
+	public int hashCode() {
+		return elements.hashCode();
+	}
+	
+	@Override
 	public String toString() {
 		StringBuilder buffer = new StringBuilder();
 		buffer.append("spacepath://");

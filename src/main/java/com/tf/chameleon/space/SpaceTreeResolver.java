@@ -66,14 +66,14 @@ public class SpaceTreeResolver implements Resolver{
 	private void appendTree(SpaceNode node, StringBuilder buffer, int indent) {
 		buffer.append("-");
 		buffer.append(node.toString());
+		buffer.append("\n");
 		List children = node.getChildren();
 		for (Iterator iter = children.iterator(); iter.hasNext();) {
 			SpaceNode child = (SpaceNode) iter.next();
-			for(int i=0; i<indent; ++i)
+			// each child is indented two more than its parent
+			for(int i=0; i<indent + 2; ++i)
 				buffer.append(" ");
-			// the indent keeps growing with each child
-			indent += 2;
-			appendTree(child, buffer, indent);
+			appendTree(child, buffer, indent + 2);
 		}
 	}
 

@@ -52,7 +52,7 @@ public class FilterFactory implements FilterFactory2 {
 					Class[] params = ctr.getParameterTypes();
 					if (params != null && params.length==2) {
 						if (source != null) {
-							if (params[0].isAssignableFrom(source.getClass()) && params[1].isAssignableFrom(phase.getClass())) {
+							if (params[0].isAssignableFrom(source.getClass()) && (phase == null || params[1].isAssignableFrom(phase.getClass()))) {
 								result = (BaseFilter)ctr.newInstance(source, phase);
 								break;
 							}

@@ -40,11 +40,12 @@ public class ZoomFilter extends TransformFilter {
 		double w = bounds.getWidth();
 		double h = bounds.getHeight();
 		
-		double x = (w - (w * scale)) / 2d;
-		double y = (h - (h * scale)) / 2d;
+		double x = bounds.getX() + (w - (w * scale)) / 2d;
+		double y = bounds.getY() + (h - (h * scale)) / 2d;
 		
 		AffineTransform at = AffineTransform.getTranslateInstance(x, y);
 		at.scale(scale, scale);
+		at.translate(-bounds.getX(), -bounds.getY());
 				
 		return at;
 	}

@@ -48,7 +48,8 @@ public class ImageSpaceElement extends BaseSpaceElement
      * */
     protected void paintContent(Graphics g) {
         //render the actual image
-        g.drawImage(image, 0, 0, this);
+        Rectangle b = getBounds();
+        g.drawImage(image, b.x, b.y, this);
     }
 
     private static Rectangle computeImageBounds(Image image, 

@@ -1,17 +1,22 @@
 package com.tf.chameleon.space.filter;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.tf.chameleon.space.filter.templates.*;
+import com.tf.chameleon.space.impl.ImageSpaceElement;
+import com.tf.chameleon.space.impl.SpaceProperties;
 import com.tf.chameleon.time.anim.AnimationDirection;
 
 import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.Rectangle;
+import java.awt.Shape;
+import java.awt.geom.Point2D;
 import java.awt.image.BufferedImage;
 import java.util.Arrays;
 
@@ -90,5 +95,36 @@ public class FilterTest {
 			}
 			assertTrue(name + " does not follow the weight", followsWeight);
 		}
+	}
+
+	@Test
+	public void filtersDrawWhereTheirSourceSays() {
+		// a dissolved-out shape leaves the background it was drawn over
+		int[] out = draw(new AlphaBlendTemplate(FilterMode.DISSOLVE, AnimationDirection.OUT), 1f);
+		assertEquals(Color.WHITE.getRGB(), out[0]);
+		// the bottom notches mirror the top ones: the named corner's strips show first
+		Shape bottomLeft = new BarWipe(Direction.BOTTOM_LEFT, AnimationDirection.IN).getClip(BOUNDS, 0.5);
+		Shape bottomRight = new BarWipe(Direction.BOTTOM_RIGHT, AnimationDirection.IN).getClip(BOUNDS, 0.5);
+		assertTrue(bottomLeft.contains(2, 2) && !bottomLeft.contains(38, 2));
+		assertTrue(bottomRight.contains(38, 2) && !bottomRight.contains(2, 2));
+		// a zoom keeps the centre of bounds away from the origin
+		Rectangle away = new Rectangle(100, 100, 40, 30);
+		Point2D centre = new ZoomFilter(null, AnimationDirection.IN).getTransform(away, 0.5f)
+				.transform(new Point2D.Double(120, 115), null);
+		assertEquals(new Point2D.Double(120, 115), centre);
+	}
+
+	@Test
+	public void imageElementDrawsInItsFrame() {
+		BufferedImage picture = new BufferedImage(5, 5, BufferedImage.TYPE_INT_ARGB);
+		Graphics2D g = picture.createGraphics();
+		g.setColor(Color.BLUE);
+		g.fillRect(0, 0, 5, 5);
+		g.dispose();
+		BufferedImage canvas = new BufferedImage(20, 20, BufferedImage.TYPE_INT_ARGB);
+		g = canvas.createGraphics();
+		new ImageSpaceElement(new SpaceProperties("image"), picture, new Rectangle(10, 10, 5, 5)).paint(g);
+		g.dispose();
+		assertEquals(Color.BLUE.getRGB(), canvas.getRGB(12, 12));
 	}
 }

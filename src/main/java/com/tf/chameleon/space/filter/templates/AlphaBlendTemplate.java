@@ -50,7 +50,7 @@ public class AlphaBlendTemplate extends CompositeFilter {
 				case DISSOLVE:	
 					float f = -2 * t + 1;
 					f = Math.max(0, f);
-					return AlphaComposite.getInstance(AlphaComposite.SRC, f);
+					return AlphaComposite.getInstance(AlphaComposite.SRC_OVER, f);
 			}
 		}
 		return null;

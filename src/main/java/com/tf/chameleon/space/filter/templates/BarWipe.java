@@ -73,7 +73,7 @@ public class BarWipe extends ClipFilter
             w, bounds.getHeight());
     }
 
-    private Shape makeBottomLeftNotch(Rectangle2D bounds, double t)
+    private Shape makeBottomRightNotch(Rectangle2D bounds, double t)
     {
         float left = (float)bounds.getX();
         float top = (float)bounds.getY();
@@ -92,7 +92,7 @@ public class BarWipe extends ClipFilter
         return path;
     }
 
-    private Shape makeBottomRightNotch(Rectangle2D bounds, double t)
+    private Shape makeBottomLeftNotch(Rectangle2D bounds, double t)
     {
         float left = (float)bounds.getX();
         float top = (float)bounds.getY();
