@@ -225,6 +225,10 @@ public abstract class TimeNode2 {
                 TimeChild trigger = point.getTrigger();
                 if (trigger == null || trigger.isRelative()) {
                     points.remove(index);
+                    // A point that follows another node is resolved again from it.
+                    if (trigger instanceof EventMarkNode) {
+                        points.add(new TimePoint(Offset.UNRESOLVED, trigger));
+                    }
                 }
             }
         }
@@ -706,7 +710,7 @@ public abstract class TimeNode2 {
         }
 
         if (freezeMode.equals(FreezeMode.AUTO)) {
-            if (this.model.getDuration() == null && this.model.getEnds().isEmpty() && this.model.getRepeatCount() == null && this.model.getRepeatDuration() == null) {
+            if (this.model.getDuration() == null && (this.model.getEnds() == null || this.model.getEnds().isEmpty()) && this.model.getRepeatCount() == null && this.model.getRepeatDuration() == null) {
                 freezeMode = FreezeMode.FREEZE;
             } else {
                 freezeMode = FreezeMode.REMOVE;

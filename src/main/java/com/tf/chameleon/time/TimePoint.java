@@ -2,6 +2,7 @@ package com.tf.chameleon.time;
 
 import com.tf.chameleon.util.Offset;
 import com.tf.chameleon.util.Ordered;
+import java.util.Objects;
 
 /**
  * Marks a time in a timing graph, together with the trigger that produced it.
@@ -60,7 +61,7 @@ public class TimePoint implements Ordered {
 	public boolean equals(Object o) {
 		if (o instanceof TimePoint) {
 			return time.equals(((TimePoint) o).time) &&
-				   trigger.equals(((TimePoint) o).trigger);
+				   Objects.equals(trigger, ((TimePoint) o).trigger);
 		} else {
 			return false;
 		}

@@ -57,13 +57,10 @@ public class TimeRange implements Ordered {
 		}
 	}
 	
+	/** Change the end of this interval; its points follow the start. */
 	public void setEnd(Offset d) {
 		if (!end.equals(d)) {
 			end = d;
-			// Update all of the points that use this as an offset.
-			for (Iterator i = points.iterator(); i.hasNext();) {
-				((TimePoint) i.next()).setTime(d);
-			}
 		}
 	}
 	

@@ -110,7 +110,7 @@ public final class Offset implements Ordered
 	{
 		if (factor.isUnspecified())
 		{
-			return INDEFINITE;
+			return this.kind == UNRESOLVED_KIND ? UNRESOLVED : INDEFINITE;
 		}
 		return this.kind == DEFINITE ? of(Math.round(this.millis * factor.doubleValue())) : this;
 	}

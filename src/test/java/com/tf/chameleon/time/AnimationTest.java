@@ -200,6 +200,45 @@ public class AnimationTest
 	}
 
 	@Test
+	public void motionFollowsACurveAndHoldsAPathOfOnePoint() throws Exception
+	{
+		Motion curve = new Motion();
+		curve.path.moveTo(0, 0);
+		curve.path.quadTo(100, 0, 100, 100);
+		PointBox box = new PointBox();
+		Timegraph graph = run(curve, "position", 4000, box);
+		play(graph, 3000); // half way along the symmetric curve, its middle
+		assertEquals(0, new Point2D.Double(75, 25).distance((Point2D) box.getAnimation("position").getValue()), 2);
+		graph.dispose();
+
+		Motion still = new Motion();
+		still.path.moveTo(30, 10);
+		graph = run(still, "position", 4000, box);
+		play(graph, 3000);
+		assertEquals(new Point2D.Double(30, 10), box.getAnimation("position").getValue());
+		graph.dispose();
+	}
+
+	@Test
+	public void byWithoutAValueToAddToLeavesTheOtherAnimationsPlaying() throws Exception
+	{
+		Linear by = new Linear();
+		by.setBy(Boolean.TRUE); // the box has no "flag" to add it to
+		AnimationImpl hide = new AnimationImpl("hide", "set");
+		hide.setTo(Boolean.FALSE);
+		ContainerTimeNode par = new ContainerTimeNode("scene", "par");
+		for (AnimationNodeImpl anim : new AnimationNodeImpl[] { by, hide })
+		{
+			anim.setTarget("box");
+			anim.setAttributeName(anim == by ? "flag" : SHOWN);
+			anim.setDuration(Offset.of(4000));
+			par.addItem(anim);
+		}
+		SpaceProperties box = new SpaceProperties("box");
+		assertEquals("ff", shown(graphOf(par, box), box, 1000, 2000));
+	}
+
+	@Test
 	public void filterAnimationRestoresThePreviousFilter() throws Exception
 	{
 		ClassSource rotate = () -> RotateFilter.class;

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import com.tf.chameleon.space.SpaceTreeResolver;
 import com.tf.chameleon.space.impl.BaseSpaceElement;
 import com.tf.chameleon.space.impl.SpaceProperties;
+import com.tf.chameleon.time.anim.SpecMarker;
 import com.tf.chameleon.time.anim.impl.AnimationImpl;
 import com.tf.chameleon.time.impl.ContainerTimeNode;
 import com.tf.chameleon.time.impl.ListTimeNode;
@@ -125,6 +126,35 @@ public class TimedNodeTest
 	}
 
 	@Test
+	public void seekingBackKeepsTheBeginsAndEndsThatFollowOtherNodes() throws Exception
+	{
+		ContainerTimeNode scene = new ContainerTimeNode("s", "par");
+		node(scene, "a", 1000, 2000);
+		ContainerTimeNode d = node(scene, "d", -1, -1);
+		d.addBegin(EventMarkNode.beginAt("a", Offset.of(250)));
+		d.addEnd(EventMarkNode.endAt("a", Offset.of(-500)));
+		Timegraph graph = graphOf(scene, new SpaceProperties("box"));
+
+		// d: 1250-2500, again after the seek back
+		assertEquals("ad a a ad a", active(graph, "ad", 1500, 2700, 1100, 1500, 2700));
+		graph.dispose();
+	}
+
+	@Test
+	public void pointsAndRangesCompareAndMoveByTheirTimes()
+	{
+		// a point of an offset has no trigger
+		assertEquals(TimePoint.of(Offset.of(500)), TimePoint.of(Offset.of(500)));
+
+		// the points of a range follow its start, not its end
+		TimeRange range = new TimeRange(Offset.of(1000), Offset.of(2000));
+		TimePoint point = new TimePoint(Offset.of(1000), TimeTrigger.ZERO);
+		range.addPoint(point);
+		range.setEnd(Offset.of(3000));
+		assertEquals(Offset.of(1000), point.getTime());
+	}
+
+	@Test
 	public void speedAndTimingFunctionScaleTheChildrensTime() throws Exception
 	{
 		ContainerTimeNode scene = new ContainerTimeNode("s", "par");
@@ -230,6 +260,16 @@ public class TimedNodeTest
 			graph.dispose();
 			box.setSelected(true);
 		}
+
+		// auto without dur, end or repeat freezes, also for a model that has no end list at all
+		class Open extends AnimationImpl implements SpecMarker
+		{
+			Open() { super("open", "set"); }
+			public List getEnds() { return null; }
+		}
+		Timegraph graph = graphOf(new Open(), box);
+		assertEquals(FreezeMode.FREEZE, TimeNodes.findFirst(graph.getRoot(), "open").getFreezeMode());
+		graph.dispose();
 	}
 
 	@Test

@@ -83,10 +83,12 @@ public abstract class KeyframeAnimation extends AbstractAnimation {
           Object f = ((AnimationSpec) model).getFrom();
           AnimatedValue begin = (null != f) ? computeValue(f) : getCurrentValue();
           byValue = computeValue(by);
-          AnimatedValue End = begin.add(byValue);
-          values = new ArrayList(2);
-          values.add(begin);
-          values.add(End);
+          if (begin != null && byValue != null) {
+            AnimatedValue End = begin.add(byValue);
+            values = new ArrayList(2);
+            values.add(begin);
+            values.add(End);
+          }
         }
       }
     }
@@ -180,7 +182,9 @@ public abstract class KeyframeAnimation extends AbstractAnimation {
     }
     if (range != null) {
       Offset dur = t1.subtract(t0);
-      AnimatedValue value = v0.add(range.scale(t.subtract(t0).divide(dur).doubleValue()));
+      // a segment of no length (a single value, or past the last key time) holds its value
+      double fraction = dur.isZero() ? 0 : t.subtract(t0).divide(dur).doubleValue();
+      AnimatedValue value = v0.add(range.scale(fraction));
       
       // transform the value using the appropriate adjustment
       ValueAdjuster adjustment = timingFunctionAt(i0);

@@ -95,12 +95,12 @@ public class PathAnimation extends KeyframeAnimation {
   }
 
   /**
-   * Returns the flatness used to flatten the path, scaled from the area
-   * of its bounds.
+   * Returns the flatness used to flatten the path, scaled from the larger
+   * side of its bounds.
    */
   protected double pathArea(GeneralPath path) {
     Rectangle2D bnds = path.getBounds2D();
-    return bnds.getWidth() * bnds.getHeight() * PATH_AREA_SCALE;
+    return Math.max(bnds.getWidth(), bnds.getHeight()) * PATH_AREA_SCALE;
   }
 
 

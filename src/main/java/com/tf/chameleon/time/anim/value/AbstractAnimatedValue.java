@@ -21,7 +21,7 @@ public abstract class AbstractAnimatedValue implements AnimatedValue {
   }
 
   public String toString() {
-    return "AnimatedValue("+value.toString()+")";
+    return "AnimatedValue("+value+")";
   }
 
 }
