@@ -4,7 +4,7 @@ import com.tf.chameleon.space.SpaceView;
 import com.tf.chameleon.time.NextNode;
 import com.tf.chameleon.time.TimeChild;
 import com.tf.chameleon.time.TimeNode;
-import com.tf.chameleon.time.TimeNode2;
+import com.tf.chameleon.time.TimeNodeView;
 import com.tf.chameleon.time.TimeNodeViews;
 import com.tf.chameleon.time.Timegraph;
 import com.tf.chameleon.time.impl.ContainerTimeNode;
@@ -192,7 +192,7 @@ public class Scene {
 		}
 
 		// Make a timegraph.
-		final TimeNode2 view = createTimeNodeView(container);
+		final TimeNodeView view = createTimeNodeView(container);
 		final Timegraph timegraph = buildTimegraph(
 			view, sceneSpec.getBaseTime(), sceneSpec.getResolver(), irate, fps);
 
@@ -206,7 +206,7 @@ public class Scene {
 	 * If that fails, the default time node view is used instead.
 	 */
 	private static Timegraph buildTimegraph(
-			final TimeNode2 view,
+			final TimeNodeView view,
 			final Object baseTime, final Resolver resolver,
 			final int irate, final float fps) {
 
@@ -216,7 +216,7 @@ public class Scene {
 			timegraph = new Timegraph(view, baseTime, resolver, irate, fps);
 		} catch (Exception e) {
 			// use default view instead.
-			TimeNode2 view2 = TimeNodeViews.createDefault();
+			TimeNodeView view2 = TimeNodeViews.createDefault();
 			timegraph = new Timegraph(view2, baseTime, resolver, irate, fps);
 			Log.logWithException("Failed to create timegraph." +
 				" Default timegraph will be used instead.", e);
@@ -225,21 +225,21 @@ public class Scene {
 		return timegraph;
 	}
 
-	protected static TimeNode2 createTimeNodeView(TimeNode node) {
-		TimeNode2 TimeNodeView = null;
+	protected static TimeNodeView createTimeNodeView(TimeNode node) {
+		TimeNodeView view = null;
 		if (node != null) {
 			try {
-				TimeNodeView = TimeNodeViews.create(node);
+				view = TimeNodeViews.create(node);
 			}
 			catch (Exception e) {
 				Log.logWithException("Failed to create TimeNodeView" +
 					" with " + node + ". Default view will be used instead.", e);
 			}
 		}
-		if (TimeNodeView == null) {
-			TimeNodeView = TimeNodeViews.createDefault();
+		if (view == null) {
+			view = TimeNodeViews.createDefault();
 		}
-		return TimeNodeView;
+		return view;
 	}
 
 }

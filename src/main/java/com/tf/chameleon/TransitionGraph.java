@@ -12,7 +12,7 @@ import com.tf.chameleon.space.impl.SpaceProperties;
 import com.tf.chameleon.time.EventMarkNode;
 import com.tf.chameleon.time.FreezeMode;
 import com.tf.chameleon.time.TimeNode;
-import com.tf.chameleon.time.TimeNode2;
+import com.tf.chameleon.time.TimeNodeView;
 import com.tf.chameleon.time.Timegraph;
 import com.tf.chameleon.time.anim.AnimationDirection;
 import com.tf.chameleon.time.anim.FilterAnimationSpec;
@@ -60,7 +60,7 @@ public class TransitionGraph extends Scene {
 		
 		//create animations 
 		TimeNode containerNode = createTimeline(params, space1.getNode(), space0.getNode());
-		TimeNode2 rootNode = createTimeNodeView(containerNode);
+		TimeNodeView rootNode = createTimeNodeView(containerNode);
 		
 		Resolver filter = new SpaceTreeResolver(containerSpace);
 		int items = nextScene.getTimegraph().getTickCount();

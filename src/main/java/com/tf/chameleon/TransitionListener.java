@@ -1,7 +1,7 @@
 package com.tf.chameleon;
 
 import com.tf.chameleon.time.TimeAdapter;
-import com.tf.chameleon.time.TimeNode2;
+import com.tf.chameleon.time.TimeNodeView;
 import com.tf.chameleon.time.TimeNodeEvent;
 import com.tf.chameleon.time.TimeRange;
 
@@ -25,7 +25,7 @@ class TransitionListener extends TimeAdapter{
 	 */
 	@Override
 	public void onFinish(TimeNodeEvent event) {
-		TimeNode2 node = graph.getTimegraph().getRoot();
+		TimeNodeView node = graph.getTimegraph().getRoot();
 		List list = node.getActiveStack();
 		if(list == null ){
 			return;

@@ -10,7 +10,7 @@ import com.tf.chameleon.time.ChildrenNode;
 import com.tf.chameleon.time.EventTrigger;
 import com.tf.chameleon.time.EventType;
 import com.tf.chameleon.time.ResetNode;
-import com.tf.chameleon.time.TimeNode2;
+import com.tf.chameleon.time.TimeNodeView;
 import com.tf.chameleon.time.TimeNodes;
 import com.tf.chameleon.time.TimeTrigger;
 import com.tf.chameleon.time.impl.ContainerTimeNode;
@@ -48,7 +48,7 @@ public class ChameleonTest {
 		return s;
 	}
 
-	static TimeNode2 node(Chameleon c, Object id) {
+	static TimeNodeView node(Chameleon c, Object id) {
 		return TimeNodes.findFirst(c.getCurrentTimegraph().getRoot(), id);
 	}
 

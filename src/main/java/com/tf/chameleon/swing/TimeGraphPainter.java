@@ -1,6 +1,6 @@
 package com.tf.chameleon.swing;
 
-import com.tf.chameleon.time.TimeNode2;
+import com.tf.chameleon.time.TimeNodeView;
 import com.tf.chameleon.time.TimeRange;
 import com.tf.chameleon.time.Timegraph;
 import com.tf.chameleon.util.Offset;
@@ -75,7 +75,7 @@ public class TimeGraphPainter {
      * @param index ノードの行インデックス
      * @return 描画したノード数 (計算のために使用する)
      */
-    private int renderNode(Graphics g, TimeNode2 node, int depth, int index) {
+    private int renderNode(Graphics g, TimeNodeView node, int depth, int index) {
         int y = ROW_PADDING + index * (ROW_HEIGHT + ROW_PADDING);
 
         // タイムレンジを描画する
@@ -87,15 +87,15 @@ public class TimeGraphPainter {
 
         // 依存ノードを再帰的に呼び出す
         int nodes = 1;
-        for (Iterator<TimeNode2> i = node.getDependencies().iterator(); i.hasNext();) {
-            TimeNode2 child = i.next();
+        for (Iterator<TimeNodeView> i = node.getDependencies().iterator(); i.hasNext();) {
+            TimeNodeView child = i.next();
             nodes += renderNode(g, child, depth + 1, index + nodes);
         }
 
         return nodes;
     }
 
-    private void renderBars(Graphics g, TimeNode2 node, int y, int depth) {
+    private void renderBars(Graphics g, TimeNodeView node, int y, int depth) {
         // 履歴レンジを描画する
         List<TimeRange> histories = node.getActiveStack();
         for (int i = 0; i < histories.size(); i++) {
@@ -109,7 +109,7 @@ public class TimeGraphPainter {
         }
     }
 
-    private void renderBar(Graphics g, TimeNode2 node, TimeRange range, int y, int depth, Color color) {
+    private void renderBar(Graphics g, TimeNodeView node, TimeRange range, int y, int depth, Color color) {
         Offset begin = node.convertFromRoot(range.getBegin());
         Offset length = range.getLength();
 
@@ -160,10 +160,10 @@ public class TimeGraphPainter {
         return countRows(tg.getRoot()) * (ROW_HEIGHT + ROW_PADDING);
     }
 
-    private int countRows(TimeNode2 node) {
+    private int countRows(TimeNodeView node) {
         int rows = 1;
-        for (Iterator<TimeNode2> i = node.getDependencies().iterator(); i.hasNext();) {
-            TimeNode2 child = i.next();
+        for (Iterator<TimeNodeView> i = node.getDependencies().iterator(); i.hasNext();) {
+            TimeNodeView child = i.next();
             rows += countRows(child);
         }
         return rows;

@@ -1,7 +1,7 @@
 package com.tf.chameleon.swing;
 
 import com.tf.chameleon.Log;
-import com.tf.chameleon.time.TimeNode2;
+import com.tf.chameleon.time.TimeNodeView;
 import com.tf.chameleon.time.Timegraph;
 
 import java.awt.Point;
@@ -53,27 +53,27 @@ class TooltipMouseHandler extends MouseAdapter implements MouseMotionListener {
 
     private String getTooltipText(int index) {
         // ツールチップのテキストを生成して表示する
-        TimeNode2 node = findNode(index);
+        TimeNodeView node = findNode(index);
         return ((node != null) ? node.getSource().toString() : null);
     }
 
     private String getLinkText(int index) {
-        TimeNode2 node = findNode(index);
+        TimeNodeView node = findNode(index);
         return (node != null) ? node.getSource().getDisplayName() : null;
     }
 
     /**
-     * 行インデックスから {@link TimeNode2} を検索します。
+     * 行インデックスから {@link TimeNodeView} を検索します。
      * @param index 行インデックス
-     * @return 行インデックスに対応する{@link TimeNode2}
+     * @return 行インデックスに対応する{@link TimeNodeView}
      */
-    private TimeNode2 findNode(int index) {
+    private TimeNodeView findNode(int index) {
         // タイムグラフを取得する
         if (TimelinePanel.getTimegraph(owner) != null) {
             Timegraph kt = TimelinePanel.getTimegraph(owner);
 
             // タイムグラフからルートノードを取得する
-            TimeNode2 xt = kt.getRoot();
+            TimeNodeView xt = kt.getRoot();
             if (xt != null) {
                 visitCount = 0;
                 return findNodeRecursive(xt, index);
@@ -82,7 +82,7 @@ class TooltipMouseHandler extends MouseAdapter implements MouseMotionListener {
         return null;
     }
 
-    private TimeNode2 findNodeRecursive(TimeNode2 node, int index) {
+    private TimeNodeView findNodeRecursive(TimeNodeView node, int index) {
         if (visitCount > 100) {
             return null;
         }
@@ -92,9 +92,9 @@ class TooltipMouseHandler extends MouseAdapter implements MouseMotionListener {
         }
 
         visitCount++;
-        for (Iterator<TimeNode2> i = node.getDependencies().iterator(); i.hasNext();) {
-            TimeNode2 child = i.next();
-            TimeNode2 foundNode = findNodeRecursive(child, index);
+        for (Iterator<TimeNodeView> i = node.getDependencies().iterator(); i.hasNext();) {
+            TimeNodeView child = i.next();
+            TimeNodeView foundNode = findNodeRecursive(child, index);
             if (foundNode != null) {
                 return foundNode;
             }

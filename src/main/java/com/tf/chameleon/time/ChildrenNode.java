@@ -13,7 +13,7 @@ public class ChildrenNode extends AbstractWrapper {
 		super(child);
 	}
 
-	public void apply(TimedEvent event, TimeNode2 node) {
+	public void apply(TimedEvent event, TimeNodeView node) {
 		if (node instanceof NodeGroup)
 			applyToChildren((NodeGroup) node);
 	}
@@ -27,7 +27,7 @@ public class ChildrenNode extends AbstractWrapper {
 
 		for (Iterator itr = group.getDependencies().iterator(); itr.hasNext();) {
 			// Apply to children left to right.
-			TimeNode2 tn = (TimeNode2) itr.next();
+			TimeNodeView tn = (TimeNodeView) itr.next();
 			
 			// Shut down children that are active but already finished.
 			if (tn.isActiveNow() && tn.isFinished()) {
@@ -42,7 +42,7 @@ public class ChildrenNode extends AbstractWrapper {
 	}
 	
 	/** Add a begin point at the given time, and an end point if the computed end time is zero. */
-	private void addStartEvents(TimeNode2 node, Offset time) {
+	private void addStartEvents(TimeNodeView node, Offset time) {
         Offset firetime = node.convertToRoot(time);
         node.addBeginPoint(new TimePoint(firetime, child));  
         Offset endtime = node.computeTime(firetime, Offset.STEP);
@@ -50,7 +50,7 @@ public class ChildrenNode extends AbstractWrapper {
         	node.addEndPoint(new TimePoint(endtime, child));  
 	}
 
-	private void addStopEvents(TimeNode2 node, Offset time) {
+	private void addStopEvents(TimeNodeView node, Offset time) {
         Offset firetime = node.convertToRoot(time);
         node.addEndPoint(new TimePoint(firetime, child));  
 	}

@@ -12,7 +12,7 @@ public class DelayNode extends AbstractWrapper {
 		super(child);
 	}
 
-	public void apply(TimedEvent event, TimeNode2 node) {
+	public void apply(TimedEvent event, TimeNodeView node) {
 		// Convert current time into base time line.
         Offset now = node.convertToRoot(Offset.now());
 

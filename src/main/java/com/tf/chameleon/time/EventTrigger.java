@@ -39,10 +39,10 @@ public class EventTrigger extends TimeTrigger {
 			// Verify source of event.
 			Object obj = event.getSource();
 			if (isKeyed()) {
-				// If trigger on begin or end, sources need to be of type TimeNode2
+				// If trigger on begin or end, sources need to be of type TimeNodeView
 				// and have an equal value field.
-				if (obj instanceof TimeNode2) {
-					TimeNode tn = ((TimeNode2) obj).getSource();	
+				if (obj instanceof TimeNodeView) {
+					TimeNode tn = ((TimeNodeView) obj).getSource();	
 					b = getKey().equals(tn.getValue());
 				} else {
 					b = false;

@@ -11,7 +11,7 @@ public class ImmediateNode extends AbstractWrapper {
 		super(child);
 	}
 
-	public void apply(TimedEvent event, TimeNode2 node) {
+	public void apply(TimedEvent event, TimeNodeView node) {
 		// Convert current time into base time line.
 		Offset now = node.convertToRoot(Offset.now());
 		

@@ -95,7 +95,7 @@ class MediaEventRelay implements TimeListener
 	{
 		List found = new ArrayList(1);
 
-		for (final TimeNode2 node : (List<TimeNode2>) TimeNodes.findAllMedia(Timegraph.getRoot(this.owner)))
+		for (final TimeNodeView node : (List<TimeNodeView>) TimeNodes.findAllMedia(Timegraph.getRoot(this.owner)))
 		{
 			if (!onlyPlaying || node.isActiveNow())
 			{

@@ -13,10 +13,10 @@ class MediaMatcher implements Matcher {
 	}
 
 	public boolean matches(Object obj) {
-		return matches((TimeNode2) obj);
+		return matches((TimeNodeView) obj);
 	}
 
-	public boolean matches(TimeNode2 obj) {
+	public boolean matches(TimeNodeView obj) {
 		if (obj instanceof MediaNode) {
 			Object id = ((MediaNode) obj).getMediaId();
 			return ((id != null) && id.equals(value));

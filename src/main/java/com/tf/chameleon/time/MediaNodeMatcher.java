@@ -7,10 +7,10 @@ import com.tf.chameleon.util.Matcher;
 class MediaNodeMatcher implements Matcher {
 
 	public boolean matches(Object obj) {
-		return matches((TimeNode2) obj);
+		return matches((TimeNodeView) obj);
 	}
 
-	public boolean matches(TimeNode2 obj) {
+	public boolean matches(TimeNodeView obj) {
 		return obj instanceof MediaNode;
 	}
 

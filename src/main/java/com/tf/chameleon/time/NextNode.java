@@ -9,7 +9,7 @@ public class NextNode extends AbstractWrapper {
 		super(child);
 	}
 	
-	public void apply(TimedEvent ev, TimeNode2 node) {
+	public void apply(TimedEvent ev, TimeNodeView node) {
 		Timegraph ms = node.getTimeline();
 		ms.record(EventType.NEXT.createEvent(ms, ev.getTime())); 
 	}

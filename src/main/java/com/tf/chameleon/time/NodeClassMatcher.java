@@ -11,10 +11,10 @@ class NodeClassMatcher implements Matcher {
 	}
 
 	public boolean matches(Object obj) {
-		return matches((TimeNode2) obj);
+		return matches((TimeNodeView) obj);
 	}
 
-	public boolean matches(TimeNode2 obj) {
+	public boolean matches(TimeNodeView obj) {
 		return type.equals(obj.getClass());
 	}
 

@@ -97,7 +97,7 @@ public class NodeGroup extends NodeParent
 		{
 			boolean cannotCompute = false;
 			
-			for (final TimeNode2 child : (List<TimeNode2>) this.childNodes)
+			for (final TimeNodeView child : (List<TimeNodeView>) this.childNodes)
 			{
 				Offset activeBegin = null;
 
@@ -119,7 +119,7 @@ public class NodeGroup extends NodeParent
 			
 			if (!cannotCompute)
 			{
-				final TimeNode2 lastChild = (TimeNode2)
+				final TimeNodeView lastChild = (TimeNodeView)
 						this.childNodes.get(this.childNodes.size() - 1);
 				
 				Offset activeBegin = null;

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public abstract class NodeParent extends TimeNode2
+public abstract class NodeParent extends TimeNodeView
 {
 	protected final List childNodes;
 
@@ -21,7 +21,7 @@ public abstract class NodeParent extends TimeNode2
 	{
 		super.init(owner);
 
-		for (final TimeNode2 child : (List<TimeNode2>) this.childNodes)
+		for (final TimeNodeView child : (List<TimeNodeView>) this.childNodes)
 		{
 			child.init(owner);
 		}
@@ -37,7 +37,7 @@ public abstract class NodeParent extends TimeNode2
 			List children = new ArrayList(this.childNodes);
 			Collections.sort(children, NodeTimeComparator.descendingOrder());
 			
-			for (final TimeNode2 child : (List<TimeNode2>) children)
+			for (final TimeNodeView child : (List<TimeNodeView>) children)
 			{
 				child.reset();
 			}
@@ -54,7 +54,7 @@ public abstract class NodeParent extends TimeNode2
 	{
 		this.childNodes.addAll(children);
 		
-		for (final TimeNode2 child : (List<TimeNode2>) this.childNodes)
+		for (final TimeNodeView child : (List<TimeNodeView>) this.childNodes)
 		{
 			child.setParent(this);
 		}
@@ -68,7 +68,7 @@ public abstract class NodeParent extends TimeNode2
 	
 	protected void setChildrenTime(final Offset userTime)
 	{
-		for (final TimeNode2 child : (List<TimeNode2>) this.childNodes)
+		for (final TimeNodeView child : (List<TimeNodeView>) this.childNodes)
 		{			
 			child.setTime(userTime);
 		}
@@ -81,7 +81,7 @@ public abstract class NodeParent extends TimeNode2
 		
 		final FreezeMode mode = this.getFreezeMode();
 
-		for (final TimeNode2 child : (List<TimeNode2>) this.childNodes)
+		for (final TimeNodeView child : (List<TimeNodeView>) this.childNodes)
 		{
 			// Convert the current time to the child's local clock time.
 			child.fireEvent(child.toLocal(userTime), mode);
@@ -93,7 +93,7 @@ public abstract class NodeParent extends TimeNode2
 	{
 		super.dispatchTo(userTime);
 		
-		for (final TimeNode2 child : (List<TimeNode2>) this.childNodes)
+		for (final TimeNodeView child : (List<TimeNodeView>) this.childNodes)
 		{
 			child.dispatchTo(this.toLocal(userTime));
 		}
@@ -123,7 +123,7 @@ public abstract class NodeParent extends TimeNode2
 		Offset minStart = Offset.POSITIVE_INFINITY;
 		Offset maxEnd = Offset.NEGATIVE_INFINITY;
 		
-		for (final TimeNode2 child : (List<TimeNode2>) this.childNodes)
+		for (final TimeNodeView child : (List<TimeNodeView>) this.childNodes)
 		{
 			Offset activeBegin = null;
 			Offset activeEnd = null;

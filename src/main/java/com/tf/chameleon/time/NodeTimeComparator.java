@@ -14,7 +14,7 @@ class NodeTimeComparator implements Comparator
 	{
 	}
 	
-	public int compareNodes(final TimeNode2 node1, final TimeNode2 node2)
+	public int compareNodes(final TimeNodeView node1, final TimeNodeView node2)
 	{
 		if (node1.hasActive() && node2.hasActive())
 		{
@@ -51,7 +51,7 @@ class NodeTimeComparator implements Comparator
 	
 	public int compare(final Object o1, final Object o2)
 	{
-		return this.compareNodes((TimeNode2) o1, (TimeNode2) o2);
+		return this.compareNodes((TimeNodeView) o1, (TimeNodeView) o2);
 	}
 
 	static Comparator descendingOrder()

@@ -63,7 +63,7 @@ public class NodeTraversal {
 
 	/** Collect the nodes belonging to the graph rooted at {@code root} according to
 	 * traversal order. */
-	public static List collectPreOrder(TimeNode2 root, Matcher match, Visitor visitor, int limit) {
+	public static List collectPreOrder(TimeNodeView root, Matcher match, Visitor visitor, int limit) {
 		List result = new ArrayList();
 		traverse(root, match, visitor, result, limit, PRE_ORDER);
 		return result;
@@ -71,13 +71,13 @@ public class NodeTraversal {
 	
 	/** Collect the nodes belonging to the graph rooted at {@code root} according to
 	 * traversal order. */
-	public static List collectPostOrder(TimeNode2 root, Matcher match, Visitor visitor, int limit) {
+	public static List collectPostOrder(TimeNodeView root, Matcher match, Visitor visitor, int limit) {
 		List result = new ArrayList();
 		traverse(root, match, visitor, result, limit, POST_ORDER);
 		return result;
 	}
 
-	private static void traverse(TimeNode2 node, Matcher match, Visitor visitor, List result, int limit, int order) {
+	private static void traverse(TimeNodeView node, Matcher match, Visitor visitor, List result, int limit, int order) {
 		if (limit < 0 || limit > result.size()) {
 			switch (order) {
 			case PRE_ORDER:
@@ -94,7 +94,7 @@ public class NodeTraversal {
 		} 
 	}
 	
-	private static void visit(TimeNode2 node, Matcher match, Visitor visitor, List result) {
+	private static void visit(TimeNodeView node, Matcher match, Visitor visitor, List result) {
 		if (match == null || match.matches(node)) {
 			result.add(node);
 			if (visitor != null)
@@ -102,11 +102,11 @@ public class NodeTraversal {
 		}
 	}
 	
-	private static void visitChildren(TimeNode2 node, Matcher match, Visitor visitor, List result, int limit, int order) {
+	private static void visitChildren(TimeNodeView node, Matcher match, Visitor visitor, List result, int limit, int order) {
 		if (node instanceof NodeParent) {
 			Iterator i = ((NodeParent) node).getDependencies().iterator();
 			while (i.hasNext()) {
-				traverse((TimeNode2) i.next(), match, visitor, result, limit, order);
+				traverse((TimeNodeView) i.next(), match, visitor, result, limit, order);
 			}
 		}
 	}

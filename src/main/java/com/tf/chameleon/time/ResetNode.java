@@ -8,7 +8,7 @@ public class ResetNode extends AbstractWrapper {
 		super(child);
 	}
 
-	public void apply(TimedEvent ev, TimeNode2 node) {
+	public void apply(TimedEvent ev, TimeNodeView node) {
 		if (node instanceof NodeGroup)
 			rewindChildren((NodeGroup) node);
 	}
@@ -17,7 +17,7 @@ public class ResetNode extends AbstractWrapper {
 		// Reset the last child that has something active.
 		List l = group.getDependencies();
 		for (int i=l.size() - 1; i >= 0; i--) {
-			TimeNode2 tn = (TimeNode2) l.get(i);
+			TimeNodeView tn = (TimeNodeView) l.get(i);
 			if (tn.hasActive()) {
 				tn.reset();
 				break;
@@ -29,7 +29,7 @@ public class ResetNode extends AbstractWrapper {
 			rewind(group);
 	}
 
-	private static void rewind(TimeNode2 node) {
+	private static void rewind(TimeNodeView node) {
 		if (node != null) {
 			node.finishActive();
 			rewind(node.getParent());

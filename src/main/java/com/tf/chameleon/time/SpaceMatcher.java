@@ -13,10 +13,10 @@ class SpaceMatcher implements Matcher {
 	}
 
 	public boolean matches(Object obj) {
-		return matches((TimeNode2) obj);
+		return matches((TimeNodeView) obj);
 	}
 
-	public boolean matches(TimeNode2 obj) {
+	public boolean matches(TimeNodeView obj) {
 		if (obj instanceof AbstractAnimation) {
 			SpaceNode n = ((AbstractAnimation) obj).getTargetSpace();
 			return ((n != null) && n.equals(value));

@@ -88,7 +88,7 @@ public class TimeCalculator
         }
 
         // shifts the value by the node's offset and limits it to the node's range
-        // (the offset is the SMIL min: it lengthens a shorter value, as TimeNode2 does)
+        // (the offset is the SMIL min: it lengthens a shorter value, as TimeNodeView does)
         Offset offset = getMinValue(node);
         return Offset.min(
                 getMaxValue(node),
@@ -271,7 +271,7 @@ public class TimeCalculator
             if (child instanceof TimeTrigger)
             {
                 Offset time = ((TimeTrigger) child).getTime();
-                // an end before the begin does not end the node (SMIL, and TimeNode2.computeEnd)
+                // an end before the begin does not end the node (SMIL, and TimeNodeView.computeEnd)
                 if (!time.isBefore(from))
                     sum = Offset.min(sum, time);
             }

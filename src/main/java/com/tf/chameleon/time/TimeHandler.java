@@ -2,5 +2,5 @@ package com.tf.chameleon.time;
 
 public interface TimeHandler
 {
-	void apply(TimedEvent timedEvent, TimeNode2 view);
+	void apply(TimedEvent timedEvent, TimeNodeView view);
 }

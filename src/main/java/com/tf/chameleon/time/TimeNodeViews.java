@@ -60,10 +60,10 @@ public class TimeNodeViews
 	 * Creates the node for the first interface of the model that has a view class,
 	 * including the nodes of its children. Returns null if no interface matches.
 	 */
-	public static TimeNode2 create(final TimeNode proxy)
+	public static TimeNodeView create(final TimeNode proxy)
 		throws Exception
 	{
-		TimeNode2 node = null;
+		TimeNodeView node = null;
 		
 		if (proxy != null)
 		{
@@ -76,7 +76,7 @@ public class TimeNodeViews
 			    if (nodeKind != null)
 			    {
 			    	final Constructor ctor = nodeKind.getConstructor(new Class[] { interfac });
-			    	node = (TimeNode2) ctor.newInstance(proxy);
+			    	node = (TimeNodeView) ctor.newInstance(proxy);
 			    	
 			    	if (proxy instanceof TimeContainer)
 			    	{
@@ -96,7 +96,7 @@ public class TimeNodeViews
 					                
 					            while (iterator.hasNext())
 					            {
-					                final TimeNode2 child = TimeNodeViews
+					                final TimeNodeView child = TimeNodeViews
 					                		.create((TimeNode) iterator.next());
 					                
 					                if (child != null) 
@@ -112,7 +112,7 @@ public class TimeNodeViews
 					                
 					            while (iterator.hasNext())
 					            {
-					                final TimeNode2 child = TimeNodeViews
+					                final TimeNodeView child = TimeNodeViews
 					                		.create((TimeNode) iterator.next());
 					                
 					                if (child != null) 
@@ -134,9 +134,9 @@ public class TimeNodeViews
 		return node;
 	}
 	
-	public static TimeNode2 createDefault()
+	public static TimeNodeView createDefault()
 	{
-		TimeNode2 node;
+		TimeNodeView node;
 		
 		try
 		{

@@ -19,24 +19,24 @@ public final class TimeNodes {
 		return findAll(root, new ClassMatcher(type));
 	}
 	
-	public static TimeNode2 findFirst(TimeNode2 root, Object value) {
+	public static TimeNodeView findFirst(TimeNodeView root, Object value) {
 		List l = findAll(root, new NodeValueMatcher(value), 1);
-		return (l.isEmpty() ? null : (TimeNode2) l.get(0));
+		return (l.isEmpty() ? null : (TimeNodeView) l.get(0));
 	}
 	
-	public static List findAllOfClass(TimeNode2 root, Class type) {
+	public static List findAllOfClass(TimeNodeView root, Class type) {
 		return findAll(root, new NodeClassMatcher(type));
 	}
 	
-	public static List findAllInSpace(TimeNode2 root, Object spaceId) {
+	public static List findAllInSpace(TimeNodeView root, Object spaceId) {
 		return findAll(root, new SpaceMatcher(spaceId));
 	}
 	
-	public static List findAllWithMediaId(TimeNode2 root, Object mediaId) {
+	public static List findAllWithMediaId(TimeNodeView root, Object mediaId) {
 		return findAll(root, new MediaMatcher(mediaId));
 	}
 
-	public static List findAllMedia(TimeNode2 root) {
+	public static List findAllMedia(TimeNodeView root) {
 		return findAll(root, new MediaNodeMatcher());
 	}
 
@@ -64,27 +64,27 @@ public final class TimeNodes {
 		return visitAll(root, null, v, limit);
 	}
 	
-	public static List findAll(TimeNode2 root, Matcher match) {
+	public static List findAll(TimeNodeView root, Matcher match) {
 		return findAll(root, match, -1);
 	}
 	
-	public static List findAll(TimeNode2 root, Matcher match, int limit) {
+	public static List findAll(TimeNodeView root, Matcher match, int limit) {
 		return visitAll(root, match, null, limit);
 	}
 	
-	public static List visitAll(TimeNode2 root, Matcher match, Visitor v) {
+	public static List visitAll(TimeNodeView root, Matcher match, Visitor v) {
 		return visitAll(root, match, v, -1);
 	}
 	
-	public static List visitAll(TimeNode2 root, Matcher match, Visitor v, int limit) {
+	public static List visitAll(TimeNodeView root, Matcher match, Visitor v, int limit) {
 		return NodeTraversal.collectPreOrder(root, match, v, limit); 
 	}
 	
-	public static List visitAll(TimeNode2 root, Visitor v) {
+	public static List visitAll(TimeNodeView root, Visitor v) {
 		return visitAll(root, v, -1);
 	}
 	
-	public static List visitAll(TimeNode2 root, Visitor v, int limit) {
+	public static List visitAll(TimeNodeView root, Visitor v, int limit) {
 		return visitAll(root, null, v, limit);
 	}
 

@@ -58,8 +58,8 @@ public class TimedEvent extends EventObject implements Ordered {
 	
 	public String toString() {
 		String src;
-		if (source instanceof TimeNode2) {
-			TimeNode n = ((TimeNode2) source).getSource();
+		if (source instanceof TimeNodeView) {
+			TimeNode n = ((TimeNodeView) source).getSource();
 			src = n.getName() + "[" + n.getValue() + "]";
 		} else {
 			src = source.toString();

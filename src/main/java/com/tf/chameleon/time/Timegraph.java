@@ -26,19 +26,19 @@ public class Timegraph
 
 	private final RecordList records = new RecordList();
 	private List drained;
-	private TimeNode2 root;
+	private TimeNodeView root;
 	protected Object context;
 	private final TimeListenerList timeListeners = new TimeListenerList(this, null);
 	private final CommandEventRelay commandListeners = new CommandEventRelay(this, null);
 	private final MediaEventRelay mediaListeners = new MediaEventRelay(this, null);
 
-	public Timegraph(final TimeNode2 timelineRoot,
+	public Timegraph(final TimeNodeView timelineRoot,
 			final Resolver resolver, final int totalTime, final double frameRate)
 	{
 		this(timelineRoot, null, resolver, totalTime, frameRate);
 	}
 
-	public Timegraph(final TimeNode2 timelineRoot, final Object proxy,
+	public Timegraph(final TimeNodeView timelineRoot, final Object proxy,
 			final Resolver resolver, final int totalTime, final double frameRate)
 	{
 		Log.debug("Initialize timegraph...");
@@ -176,7 +176,7 @@ public class Timegraph
 		return this.isRunning() && this.clock.isPaused();
 	}
 
-	public TimeNode2 getRoot()
+	public TimeNodeView getRoot()
 	{
 		return this.root;
 	}
@@ -187,7 +187,7 @@ public class Timegraph
 
 		if (this.context != null)
 		{
-			TimeNode2 found = TimeNodes.findFirst(this.root, this.context);
+			TimeNodeView found = TimeNodes.findFirst(this.root, this.context);
 			
 			if (found instanceof NodeGroup)
 			{
@@ -230,7 +230,7 @@ public class Timegraph
 
 			if (!children.isEmpty())
 			{
-				notStarted = !((TimeNode2) children.get(0)).hasActive();
+				notStarted = !((TimeNodeView) children.get(0)).hasActive();
 			}
 		}
 
@@ -246,7 +246,7 @@ public class Timegraph
 
 		if (group != null && group.isActiveNow())
 		{
-			for (final TimeNode2 child : (List<TimeNode2>) group.getDependencies())
+			for (final TimeNodeView child : (List<TimeNodeView>) group.getDependencies())
 			{
 				if (child.hasActive() && (!child.isActiveNow() || child.isFinished()))
 				{
@@ -351,7 +351,7 @@ public class Timegraph
 		graph.flush(time);
 	}
 
-	static TimeNode2 getRoot(final Timegraph graph)
+	static TimeNodeView getRoot(final Timegraph graph)
 	{
 		return graph.root;
 	}

@@ -7,7 +7,7 @@ import java.lang.reflect.Constructor;
 /**
  * A factory for creating filters by reflection.
  */
-public class FilterFactory implements FilterFactory2 {
+public class FilterFactory {
 
 	private static FilterFactory instance;
 	

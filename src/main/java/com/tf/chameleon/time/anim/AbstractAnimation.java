@@ -3,7 +3,7 @@ package com.tf.chameleon.time.anim;
 import com.tf.chameleon.Log;
 import com.tf.chameleon.space.SpaceNode;
 import com.tf.chameleon.space.impl.SpaceProperties;
-import com.tf.chameleon.time.TimeNode2;
+import com.tf.chameleon.time.TimeNodeView;
 import com.tf.chameleon.time.anim.value.AnimatedValue;
 import com.tf.chameleon.util.Offset;
 
@@ -28,7 +28,7 @@ import com.tf.chameleon.util.Offset;
  * <dd>Ignored</dd>
  * </dl>
  */
-public abstract class AbstractAnimation extends TimeNode2 {
+public abstract class AbstractAnimation extends TimeNodeView {
 
 
   /**

@@ -2,13 +2,13 @@ package com.tf.chameleon.time.media;
 
 import com.tf.chameleon.MediaAction;
 import com.tf.chameleon.time.TimeNode;
-import com.tf.chameleon.time.TimeNode2;
+import com.tf.chameleon.time.TimeNodeView;
 
 /**
  * A node that plays a media object: it tells the timegraph's media listeners to play
  * the media when its active interval begins and to stop it when the interval ends.
  */
-public abstract class MediaNode extends TimeNode2
+public abstract class MediaNode extends TimeNodeView
 {
 	private final Object media;
 	private final Object mediaId;

@@ -14,10 +14,10 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-public abstract class TimeNode2 {
+public abstract class TimeNodeView {
     protected final TimeNode model;
 
-    protected TimeNode2 parent;
+    protected TimeNodeView parent;
     protected Timegraph timeline;
 
     protected Offset minTime;
@@ -32,7 +32,7 @@ public abstract class TimeNode2 {
     protected List children = new ArrayList(1);
     protected Map handlers = new HashMap(1);
 
-    public TimeNode2(TimeNode model) {
+    public TimeNodeView(TimeNode model) {
         this.model = model;
     }
 
@@ -40,11 +40,11 @@ public abstract class TimeNode2 {
         return model;
     }
 
-    TimeNode2 getParent() {
+    TimeNodeView getParent() {
         return parent;
     }
 
-    void setParent(TimeNode2 parent) {
+    void setParent(TimeNodeView parent) {
         this.parent = parent;
     }
 
@@ -75,7 +75,7 @@ public abstract class TimeNode2 {
     }
 
     private void buildBeginPoints() {
-        TimeNode2 referenced;
+        TimeNodeView referenced;
         Class type;
         Object key;
         TimePoint point;
@@ -291,13 +291,13 @@ public abstract class TimeNode2 {
                 Iterator childIterator = this.children.iterator();
 
                 while (true) {
-                    TimeNode2 child;
+                    TimeNodeView child;
                     do {
                         if (!childIterator.hasNext()) {
                             continue nextPoint;
                         }
 
-                        child = (TimeNode2) childIterator.next();
+                        child = (TimeNodeView) childIterator.next();
                     } while (!child.getSource().getValue().equals(key));
 
                     OffsetList linkedPoints = EventPhase.END.equals(mark.getPhase()) ? child.endPoints : child.beginPoints;
@@ -325,7 +325,7 @@ public abstract class TimeNode2 {
             Iterator childIterator = this.children.iterator();
 
             while (childIterator.hasNext()) {
-                TimeNode2 child = (TimeNode2) childIterator.next();
+                TimeNodeView child = (TimeNodeView) childIterator.next();
                 child.refreshFromTimeline();
             }
         }
