@@ -24,7 +24,7 @@ class TransitionListener extends TimeAdapter{
 	 * active range of the transition's root time node.
 	 */
 	@Override
-	public void onFinish(TimeNodeEvent event) {
+	public void onFrameUpdated(TimeNodeEvent event) {
 		TimeNodeView node = graph.getTimegraph().getRoot();
 		List list = node.getActiveStack();
 		if(list == null ){

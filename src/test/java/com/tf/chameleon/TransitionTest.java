@@ -138,7 +138,7 @@ public class TransitionTest {
 		final SpaceNode in = ((SpaceElement) transition.getSpacegraph().getSpace().getChildren().get(1)).getNode();
 		final int[] frames = new int[2];
 		transition.getTimegraph().addTimeListener(new TimeAdapter() {
-			public void onFinish(TimeNodeEvent e) {
+			public void onFrameUpdated(TimeNodeEvent e) {
 				if (chameleon.getCurrentScene() == transition) {
 					frames[in.isSelected() ? 0 : 1]++;
 				}

@@ -8,25 +8,25 @@ import java.util.EventListener;
  */
 public interface SpaceListener extends EventListener{
 	/**
-	 * Invoked when space element is attached to a new view.
+	 * Invoked when the mouse is pressed on a space element.
 	 */
-	void onAttach(SpacePathEvent event);
+	void onPress(SpacePathEvent event);
 	/**
-	 * Invoked when space element is detached from an existing view.
+	 * Invoked when the mouse is released on a space element.
 	 */
-	void onDetach(SpacePathEvent event);
+	void onRelease(SpacePathEvent event);
 	/**
-	 * Invoked when space element is visible
+	 * Invoked when a space element is clicked.
 	 */
-	void onShow(SpacePathEvent event);
+	void onClick(SpacePathEvent event);
 	
 	/**
-	 * Invoked when space element is hidden
+	 * Invoked when the mouse enters a space element.
 	 */
-	void onHide(SpacePathEvent event);
+	void onEnter(SpacePathEvent event);
 	/**
-	 * Invoked when space element is affected by some animation-effect
+	 * Invoked when the mouse exits a space element.
 	 */
-	void onUpdate(SpacePathEvent event);
+	void onExit(SpacePathEvent event);
 	
 }

@@ -7,38 +7,38 @@ public abstract class SpaceListenerAdapter implements SpaceListener{
 
 	/*
 	 * (non-Javadoc)
-	 * @see com.tf.chameleon.space.SpaceListener#onShow(com.tf.chameleon.space.SpacePathEvent)
+	 * @see com.tf.chameleon.space.SpaceListener#onClick(com.tf.chameleon.space.SpacePathEvent)
 	 */
 	@Override
-	public void onShow(SpacePathEvent event) {
+	public void onClick(SpacePathEvent event) {
 	}
 	/*
 	 * (non-Javadoc)
-	 * @see com.tf.chameleon.space.SpaceListener#onHide(com.tf.chameleon.space.SpacePathEvent)
+	 * @see com.tf.chameleon.space.SpaceListener#onEnter(com.tf.chameleon.space.SpacePathEvent)
 	 */
 	@Override
-	public void onHide(SpacePathEvent event) {
+	public void onEnter(SpacePathEvent event) {
 	}
 	/*
 	 * (non-Javadoc)
-	 * @see com.tf.chameleon.space.SpaceListener#onUpdate(com.tf.chameleon.space.SpacePathEvent)
+	 * @see com.tf.chameleon.space.SpaceListener#onExit(com.tf.chameleon.space.SpacePathEvent)
 	 */
 	@Override
-	public void onUpdate(SpacePathEvent event) {
+	public void onExit(SpacePathEvent event) {
 	}
 	/*
 	 * (non-Javadoc)
-	 * @see com.tf.chameleon.space.SpaceListener#onAttach(com.tf.chameleon.space.SpacePathEvent)
+	 * @see com.tf.chameleon.space.SpaceListener#onPress(com.tf.chameleon.space.SpacePathEvent)
 	 */
 	@Override
-	public void onAttach(SpacePathEvent event) {
+	public void onPress(SpacePathEvent event) {
 	}
 	/*
 	 * (non-Javadoc)
-	 * @see com.tf.chameleon.space.SpaceListener#onDetach(com.tf.chameleon.space.SpacePathEvent)
+	 * @see com.tf.chameleon.space.SpaceListener#onRelease(com.tf.chameleon.space.SpacePathEvent)
 	 */
 	@Override
-	public void onDetach(SpacePathEvent event) {
+	public void onRelease(SpacePathEvent event) {
 	}
 
 }

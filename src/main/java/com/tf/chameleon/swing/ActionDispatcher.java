@@ -20,12 +20,12 @@ class ActionDispatcher extends SpaceListenerAdapter {
     }
 
     @Override
-    public void onShow(SpacePathEvent event) {
+    public void onClick(SpacePathEvent event) {
         dispatchAction(event, event.getPath(), true);
     }
 
     @Override
-    public void onHide(SpacePathEvent event) {
+    public void onEnter(SpacePathEvent event) {
         dispatchAction(event, event.getPath(), false);
     }
 

@@ -27,12 +27,12 @@ class CursorFocusHandler extends SpaceListenerAdapter implements FocusListener {
     }
 
     @Override
-    public void onHide(SpacePathEvent event) {
+    public void onEnter(SpacePathEvent event) {
         updateCursorFor(event.getPath());
     }
 
     @Override
-    public void onUpdate(SpacePathEvent event) {
+    public void onExit(SpacePathEvent event) {
         applyCursor(Cursor.getDefaultCursor());
     }
 

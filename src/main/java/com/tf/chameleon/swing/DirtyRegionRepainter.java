@@ -17,7 +17,7 @@ class DirtyRegionRepainter extends TimeAdapter {
     }
 
     @Override
-    public void onFinish(TimeNodeEvent event) {
+    public void onFrameUpdated(TimeNodeEvent event) {
         flushRepaint();
     }
 

@@ -14,7 +14,7 @@ class FpsCounter extends TimeAdapter {
     }
 
     @Override
-    public void onFinish(TimeNodeEvent event) {
+    public void onFrameUpdated(TimeNodeEvent event) {
         Offset currentTime = event.getTime();
 
         // 一回目はlastTimeをセットするだけ

@@ -13,7 +13,7 @@ class FrameRepainter extends TimeAdapter {
     }
 
     @Override
-    public void onFinish(TimeNodeEvent event) {
+    public void onFrameUpdated(TimeNodeEvent event) {
         owner.repaint();
     }
 

@@ -21,12 +21,12 @@ class TooltipUpdater extends SpaceListenerAdapter {
     }
 
     @Override
-    public void onHide(SpacePathEvent event) {
+    public void onEnter(SpacePathEvent event) {
         updateTooltipFor(event.getPath());
     }
 
     @Override
-    public void onUpdate(SpacePathEvent event) {
+    public void onExit(SpacePathEvent event) {
         applyTooltip(null);
     }
 

@@ -45,11 +45,11 @@ class MediaEventRelay implements TimeListener
 		}
 	}
 
-	public void onAttach(TimeNodeEvent timeNodeEvent)
+	public void onStart(TimeNodeEvent timeNodeEvent)
 	{
 	}
 
-	public void onDetach(TimeNodeEvent timeNodeEvent)
+	public void onStop(TimeNodeEvent timeNodeEvent)
 	{
 		for (final Object subject : this.allMedia())
 		{
@@ -57,7 +57,7 @@ class MediaEventRelay implements TimeListener
 		}
 	}
 
-	public void onHide(TimeNodeEvent timeNodeEvent)
+	public void onPause(TimeNodeEvent timeNodeEvent)
 	{
 		for (final Object subject : this.playingMedia())
 		{
@@ -65,7 +65,7 @@ class MediaEventRelay implements TimeListener
 		}
 	}
 
-	public void onShow(TimeNodeEvent timeNodeEvent)
+	public void onResume(TimeNodeEvent timeNodeEvent)
 	{
 		for (final Object subject : this.playingMedia())
 		{
@@ -77,7 +77,7 @@ class MediaEventRelay implements TimeListener
 	{
 	}
 
-	public void onFinish(TimeNodeEvent timeNodeEvent)
+	public void onFrameUpdated(TimeNodeEvent timeNodeEvent)
 	{
 	}
 

@@ -23,28 +23,28 @@ class SceneEventRelay implements PlaybackListener
     }
 
 
-    public void attached(PlaybackEvent evt)
+    public void started(PlaybackEvent evt)
     {
-        Timegraph.getTimeListeners(owner).fireAttach(evt.getTime());
+        Timegraph.getTimeListeners(owner).fireStart(evt.getTime());
     }
 
 
-    public void detached(PlaybackEvent evt)
+    public void stopped(PlaybackEvent evt)
     {
-        Timegraph.getTimeListeners(owner).fireDetach(evt.getTime());
+        Timegraph.getTimeListeners(owner).fireStop(evt.getTime());
     }
 
-    public void shown(PlaybackEvent evt)
+    public void resumed(PlaybackEvent evt)
     {
-        Timegraph.getTimeListeners(owner).fireShow(evt.getTime());
+        Timegraph.getTimeListeners(owner).fireResume(evt.getTime());
     }
 
-    public void hidden(PlaybackEvent evt)
+    public void paused(PlaybackEvent evt)
     {
-        Timegraph.getTimeListeners(owner).fireHide(evt.getTime());
+        Timegraph.getTimeListeners(owner).firePause(evt.getTime());
     }
 
-    public void changed(PlaybackEvent evt) {
+    public void ticked(PlaybackEvent evt) {
     	Timegraph.flush(this.owner, evt.getTime());
     }
 }

@@ -5,19 +5,19 @@ package com.tf.chameleon.time;
  */
 public abstract class TimeAdapter implements TimeListener
 {
-    public void onAttach(TimeNodeEvent e)
+    public void onStart(TimeNodeEvent e)
     {
     }
 
-    public void onDetach(TimeNodeEvent e)
+    public void onStop(TimeNodeEvent e)
     {
     }
 
-    public void onShow(TimeNodeEvent e)
+    public void onResume(TimeNodeEvent e)
     {
     }
 
-    public void onHide(TimeNodeEvent e)
+    public void onPause(TimeNodeEvent e)
     {
     }
 
@@ -25,7 +25,7 @@ public abstract class TimeAdapter implements TimeListener
     {
     }
 
-    public void onFinish(TimeNodeEvent e)
+    public void onFrameUpdated(TimeNodeEvent e)
     {
     }
 }

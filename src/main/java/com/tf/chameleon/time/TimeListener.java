@@ -6,38 +6,38 @@ package com.tf.chameleon.time;
 public interface TimeListener
 {
     /**
-     * Invoked when the node is activated by its parents.
+     * Invoked when the timegraph's clock starts.
      * @param e
      */
-    void onAttach(TimeNodeEvent e);
+    void onStart(TimeNodeEvent e);
 
     /**
-     * Invoked when the node is deactivated by its parents.
+     * Invoked when the timegraph's clock stops.
      * @param e
      */
-    void onDetach(TimeNodeEvent e);
+    void onStop(TimeNodeEvent e);
 
     /**
-     * When time intersects with node bounds, ie t is inside of the closed interval.
+     * When the timegraph's clock resumes.
      * @param e
      */
-    void onShow(TimeNodeEvent e);
+    void onResume(TimeNodeEvent e);
 
     /**
-     * When time exceeds the bounds or less than them, ie t is outside of the closed interval.
+     * When the timegraph's clock pauses.
      * @param e
      */
-    void onHide(TimeNodeEvent e);
+    void onPause(TimeNodeEvent e);
 
     /**
-     * When time is updated.
+     * When time is updated, before the nodes are dispatched.
      * @param e
      */
     void onUpdate(TimeNodeEvent e);
 
     /**
-     * When time no longer intersects with the bounds of the node.
+     * When the nodes have been dispatched for the updated time.
      * @param e
      */
-    void onFinish(TimeNodeEvent e);
+    void onFrameUpdated(TimeNodeEvent e);
 }

@@ -43,50 +43,50 @@ class TimeListenerList
     }
 
 
-    void fireAttach(Offset time)
+    void fireStart(Offset time)
     {
         TimeNodeEvent e = new TimeNodeEvent(owner, time);
         Iterator i = listeners.iterator();
         while (i.hasNext())
         {
             TimeListener listener = (TimeListener) i.next();
-            listener.onAttach(e);
+            listener.onStart(e);
         }
     }
 
 
-    void fireDetach(Offset time)
+    void fireStop(Offset time)
     {
         TimeNodeEvent e = new TimeNodeEvent(owner, time);
         Iterator i = listeners.iterator();
         while (i.hasNext())
         {
             TimeListener listener = (TimeListener) i.next();
-            listener.onDetach(e);
+            listener.onStop(e);
         }
     }
 
 
-    void fireShow(Offset time)
+    void fireResume(Offset time)
     {
         TimeNodeEvent e = new TimeNodeEvent(owner, time);
         Iterator i = listeners.iterator();
         while (i.hasNext())
         {
             TimeListener listener = (TimeListener) i.next();
-            listener.onShow(e);
+            listener.onResume(e);
         }
     }
 
 
-    void fireHide(Offset time)
+    void firePause(Offset time)
     {
         TimeNodeEvent e = new TimeNodeEvent(owner, time);
         Iterator i = listeners.iterator();
         while (i.hasNext())
         {
             TimeListener listener = (TimeListener) i.next();
-            listener.onHide(e);
+            listener.onPause(e);
         }
     }
 
@@ -103,14 +103,14 @@ class TimeListenerList
     }
 
 
-    void fireFinish(Offset time)
+    void fireFrameUpdated(Offset time)
     {
         TimeNodeEvent e = new TimeNodeEvent(owner, time);
         Iterator i = listeners.iterator();
         while (i.hasNext())
         {
             TimeListener listener = (TimeListener) i.next();
-            listener.onFinish(e);
+            listener.onFrameUpdated(e);
         }
     }
 }

@@ -138,7 +138,7 @@ public class Timegraph
 			Log.logException(ex);
 		}
 
-		this.timeListeners.fireFinish(time);
+		this.timeListeners.fireFrameUpdated(time);
 	}
 
 	public List getDrained()

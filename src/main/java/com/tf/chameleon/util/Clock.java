@@ -144,11 +144,11 @@ public class Clock
 			PlaybackListener listener = (PlaybackListener) o;
 			switch (kind)
 			{
-				case 0:	listener.attached(evt); break;
-				case 1:	listener.detached(evt); break;
-				case 2:	listener.shown(evt); break;
-				case 3:	listener.hidden(evt); break;
-				default:	listener.changed(evt);
+				case 0:	listener.started(evt); break;
+				case 1:	listener.stopped(evt); break;
+				case 2:	listener.resumed(evt); break;
+				case 3:	listener.paused(evt); break;
+				default:	listener.ticked(evt);
 			}
 		}
 	}

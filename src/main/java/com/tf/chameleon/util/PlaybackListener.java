@@ -6,17 +6,17 @@ package com.tf.chameleon.util;
 public interface PlaybackListener
 {
 	/** The clock started. */
-	public void attached(PlaybackEvent evt);
+	public void started(PlaybackEvent evt);
 
 	/** The clock stopped. */
-	public void detached(PlaybackEvent evt);
+	public void stopped(PlaybackEvent evt);
 
 	/** The clock resumed. */
-	public void shown(PlaybackEvent evt);
+	public void resumed(PlaybackEvent evt);
 
 	/** The clock paused. */
-	public void hidden(PlaybackEvent evt);
+	public void paused(PlaybackEvent evt);
 
 	/** The clock ticked. */
-	public void changed(PlaybackEvent evt);
+	public void ticked(PlaybackEvent evt);
 }

@@ -250,8 +250,8 @@ public class SceneCanvasTest
 		}, 300, 200);
 		List<String> moves = new ArrayList<String>();
 		engine.getCurrentSpacegraph().addListener(new SpaceListenerAdapter() {	// the view's names for enter and exit
-			public void onHide(SpacePathEvent e) { moves.add("in " + e.getPath().getTop().getNode().getId()); }
-			public void onUpdate(SpacePathEvent e) { moves.add("out " + e.getPath().getTop().getNode().getId()); }
+			public void onEnter(SpacePathEvent e) { moves.add("in " + e.getPath().getTop().getNode().getId()); }
+			public void onExit(SpacePathEvent e) { moves.add("out " + e.getPath().getTop().getNode().getId()); }
 		});
 
 		mouse(canvas, MouseEvent.MOUSE_MOVED, 20, 100);	// beside the scene

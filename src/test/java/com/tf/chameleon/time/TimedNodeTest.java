@@ -307,12 +307,12 @@ public class TimedNodeTest
 		final List heard = new Vector();
 		graph.addTimeListener(new TimeListener()
 		{
-			public void onAttach(TimeNodeEvent e) { heard.add("attach"); }
-			public void onDetach(TimeNodeEvent e) { heard.add("detach"); }
-			public void onShow(TimeNodeEvent e) { heard.add("show"); }
-			public void onHide(TimeNodeEvent e) { heard.add("hide"); }
+			public void onStart(TimeNodeEvent e) { heard.add("attach"); }
+			public void onStop(TimeNodeEvent e) { heard.add("detach"); }
+			public void onResume(TimeNodeEvent e) { heard.add("show"); }
+			public void onPause(TimeNodeEvent e) { heard.add("hide"); }
 			public void onUpdate(TimeNodeEvent e) { heard.add("update"); }
-			public void onFinish(TimeNodeEvent e) { heard.add("finish"); }
+			public void onFrameUpdated(TimeNodeEvent e) { heard.add("finish"); }
 		});
 
 		graph.start();

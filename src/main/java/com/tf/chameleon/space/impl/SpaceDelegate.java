@@ -135,35 +135,35 @@ public class SpaceDelegate
                         for (Iterator it = listeners.iterator();
                                 it.hasNext();) {
                             SpaceListener l = (SpaceListener) it.next();
-                            l.onAttach(event);
+                            l.onPress(event);
                         }
                         break;
                     case RELEASED:
                         for (Iterator it = listeners.iterator();
                                 it.hasNext();) {
                             SpaceListener l = (SpaceListener) it.next();
-                            l.onDetach(event);
+                            l.onRelease(event);
                         }
                         break;
                     case CLICKED:
                         for (Iterator it = listeners.iterator();
                                 it.hasNext();) {
                             SpaceListener l = (SpaceListener) it.next();
-                            l.onShow(event);
+                            l.onClick(event);
                         }
                         break;
                     case ENTERED:
                         for (Iterator it = listeners.iterator();
                                 it.hasNext();) {
                             SpaceListener l = (SpaceListener) it.next();
-                            l.onHide(event);
+                            l.onEnter(event);
                         }
                         break;
                     case EXITED:
                         for (Iterator it = listeners.iterator();
                                 it.hasNext();) {
                             SpaceListener l = (SpaceListener) it.next();
-                            l.onUpdate(event);
+                            l.onExit(event);
                         }
                         break;
                 }
