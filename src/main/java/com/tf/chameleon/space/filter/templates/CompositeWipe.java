@@ -11,22 +11,22 @@ import com.tf.chameleon.time.anim.AnimationDirection;
 
 public class CompositeWipe extends TransformFilter
 {
-    private final ZoomFilter rotation;
-    private final RotateFilter slide;
+    private final ZoomFilter zoom;
+    private final RotateFilter rotation;
 
     public CompositeWipe(Named style, AnimationDirection phase)
     {
         super(style, phase);
 
-        rotation = new ZoomFilter(null, phase);
-        slide = new RotateFilter(null, phase, 3*Math.PI/2);
+        zoom = new ZoomFilter(null, phase);
+        rotation = new RotateFilter(null, phase, 3*Math.PI/2);
     }
 
     @Override
     protected AffineTransform createTransform(Rectangle2D bounds, float t)
     {
-        AffineTransform transform = slide.getTransform(bounds, t);
-        transform.concatenate(rotation.getTransform(bounds, t));
+        AffineTransform transform = rotation.getTransform(bounds, t);
+        transform.concatenate(zoom.getTransform(bounds, t));
         return transform;
     }
 }
