@@ -44,7 +44,6 @@ public class LineClipTemplate extends ClipFilter {
 		}
 		
 		for (int i=0; i<count; i++) {
-			int i2 = 0;
 			int pos = isOut()? 
 				(int) (Math.pow((i + count) * Math.PI, Math.E) % count) :
 				(int) (Math.pow((i + count) * Math.E, Math.PI) % count);
@@ -70,7 +69,6 @@ public class LineClipTemplate extends ClipFilter {
 		}
 		
 		for (int j=0; j<count; j++) {
-			int i2 = 0;
 			int pos = isOut()? 
 				(int) (Math.pow((j + count) * Math.PI, Math.E) % count) :
 				(int) (Math.pow((j + count) * Math.E, Math.PI) % count);

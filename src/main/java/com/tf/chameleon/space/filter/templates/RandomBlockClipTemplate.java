@@ -48,7 +48,6 @@ public class RandomBlockClipTemplate extends ClipFilter {
 		}
 		
 		for (int j=0; j<count; j++) {
-			int i2 = 0;
 			int pos = isOut()? 
 					(int) (Math.pow((j + count) * Math.PI, Math.E) % count) :
 					(int) (Math.pow((j + count) * Math.E, Math.PI) % count);
