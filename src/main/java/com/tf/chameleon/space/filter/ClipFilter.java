@@ -52,7 +52,7 @@ public abstract class ClipFilter extends BaseFilter {
 				result = isOut() ? emptyRect: bounds;
 			}
 			else {
-				if(isOut() != false) {			
+				if(isOut()) {			
 					ParameterMode reverse = getReverseMode();
 					if(ParameterMode.REVERSE_PARAMETER.equals(reverse)) { alpha = 1d - alpha; }
 				}
@@ -61,7 +61,7 @@ public abstract class ClipFilter extends BaseFilter {
 				
 				Shape shape = createShape(clip, alpha);
 
-				if(isOut() != false) {			
+				if(isOut()) {			
 					ParameterMode reverse = getReverseMode();
 					
 					if(ParameterMode.REVERSE_AREA.equals(reverse)) {
