@@ -23,19 +23,18 @@ public class CrossClipTemplate extends ShapeClipFilter {
 		double miny = bounds.getY();
 		double w1 = bounds.getWidth();
 		double h1 = bounds.getHeight();
-		double w2 = bounds.getCenterX();
-		double h2 = bounds.getCenterY();
+		double midx = bounds.getCenterX();
+		double midy = bounds.getCenterY();
 		double maxx = bounds.getMaxX();
 		double maxy = bounds.getMaxY();
 		
-		double s = t;
-		double x1 = w1 * s/2;
-		double y1 = h1 * s/2;
+		double x1 = w1 * t/2;
+		double y1 = h1 * t/2;
 		
-		double l = w2 - x1;
-		double r = w2 + x1;
-		double ty = h2 - y1;
-		double by = h2 + y1;
+		double l = midx - x1;
+		double r = midx + x1;
+		double ty = midy - y1;
+		double by = midy + y1;
 		
 		GeneralPath path = new GeneralPath();
 		path.moveTo((float) l, (float) miny);
