@@ -30,8 +30,7 @@ public class DiamondClipTemplate extends ShapeClipFilter {
 	 */
 	private Shape scaledDiamond(Rectangle2D bounds) {
 		Shape result = diamondPath(bounds);
-		double s = 2;
-		return scaleShape(result, s);
+		return scaleShape(result, 2);
 	}
 
 	private GeneralPath diamondPath(Rectangle2D bounds) {

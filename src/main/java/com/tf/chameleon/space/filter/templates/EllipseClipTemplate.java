@@ -29,8 +29,7 @@ public class EllipseClipTemplate extends ShapeClipFilter {
 	 */
 	protected Shape scaledEllipse(Rectangle2D bounds) {
 		Shape result = ellipse(bounds);
-		double s = SQRT2;
-		return scaleShape(result, s);
+		return scaleShape(result, SQRT2);
 	}
 	
 	protected Ellipse2D ellipse(Rectangle2D bounds) {
