@@ -50,11 +50,9 @@ public class StripeClipTemplate extends ClipFilter {
 	private Shape horizontalStrips(Rectangle2D bounds, double t) {
 		double start = bounds.getY();
 		double distance = bounds.getHeight();
-		double start1 = start;
-		double dist1 = distance / count;
-		double step = dist1;
-		double dist2 = t * dist1;
-		return horizontalBands(bounds, start1, dist2, step);
+		double step = distance / count;
+		double height = t * step;
+		return horizontalBands(bounds, start, height, step);
 	}
 	
 	/**
@@ -63,11 +61,9 @@ public class StripeClipTemplate extends ClipFilter {
 	private Shape verticalStrips(Rectangle2D bounds, double t) {
 		double start = bounds.getX();
 		double distance = bounds.getWidth();
-		double start1 = start;
-		double dist1 = distance / count;
-		double step = dist1;
-		double dist2 = t * dist1;
-		return verticalBands(bounds, start1, dist2, step);
+		double step = distance / count;
+		double width = t * step;
+		return verticalBands(bounds, start, width, step);
 	}
 	
 	/**
