@@ -71,8 +71,7 @@ public class SplitClipTemplate extends ClipFilter {
 		double offset = h1 * t1/2;
 		double y = y1 + offset;
 		double h2 = h1 * t2;
-		Rectangle2D rect1 = new Rectangle2D.Double(x1, y, w1, h2);
-		return rect1;
+		return new Rectangle2D.Double(x1, y, w1, h2);
 	}
 	/**
 	 * Two bands growing from the left and right edges.
@@ -114,7 +113,6 @@ public class SplitClipTemplate extends ClipFilter {
 		double offset = w1 * t1/2;
 		double x = x1 + offset;
 		double w2 = w1 * t2;
-		Rectangle2D rect1 = new Rectangle2D.Double(x, y1, w2, h1);
-		return rect1;
+		return new Rectangle2D.Double(x, y1, w2, h1);
 	}
 }
