@@ -31,18 +31,18 @@ public class RandomBlockClipTemplate extends ClipFilter {
 		double area = bounds.getWidth() * bounds.getHeight();
 		double cellSize = Math.sqrt(area / TARGET_CELLS);
 		
-		int c2 = (int) (bounds.getWidth()  / cellSize) + 1;
-		int r2 = (int) (bounds.getHeight() / cellSize) + 1;
+		int columns = (int) (bounds.getWidth()  / cellSize) + 1;
+		int rows = (int) (bounds.getHeight() / cellSize) + 1;
 		
-		int count = r2 * c2;
+		int count = rows * columns;
 		
-		int shown = (int)(r2 * c2 * t);
+		int shown = (int)(rows * columns * t);
 		
 		// each cell is packed as column * 10000 + row
 		int[] cells = new int[count];
 		int i=0;
-		for (int x = 0; x < c2; x++) {
-			for (int y = 0; y < r2; y++) {
+		for (int x = 0; x < columns; x++) {
+			for (int y = 0; y < rows; y++) {
 				cells[i++] = x * 10000 + y;
 			}
 		}
@@ -62,8 +62,8 @@ public class RandomBlockClipTemplate extends ClipFilter {
 			int cell = cells[j];
 			int x = cell / 10000;
 			int y = cell - (x * 10000);
-			double x2 = x/(double)c2 * bounds.getWidth() + bounds.getX();
-			double y2 = y/(double)r2 * bounds.getHeight() + bounds.getY();
+			double x2 = x/(double)columns * bounds.getWidth() + bounds.getX();
+			double y2 = y/(double)rows * bounds.getHeight() + bounds.getY();
 			path.append(new Rectangle2D.Double(x2, y2, cellSize, cellSize), false);
 		}
 
