@@ -20,16 +20,16 @@ public class FilterFactory {
 	/** 
 	 * Creates a filter. This performs a very basic use of reflection to call the first
 	 * constructor that has the correct signature to implement this.
-	 * @param  clazz	the class for the filter.
+	 * @param  classSource	the source of the class for the filter.
 	 * @param  source	the filter type source.
 	 * @param  phase	the phase in which the filter should operate.
 	 * @return a new filter, or <code>null</code> if one could not be created.
 	 */
-	public BaseFilter create(ClassSource clazz, Named source, AnimationDirection phase) {
+	public BaseFilter create(ClassSource classSource, Named source, AnimationDirection phase) {
 			
 		BaseFilter result;
 		try {
-			result = instantiate(clazz, source, phase);
+			result = instantiate(classSource, source, phase);
 		} catch (Exception ex) {
 			result = null;
 		}
@@ -37,11 +37,11 @@ public class FilterFactory {
 		return result;
 	}
 
-	private BaseFilter instantiate(ClassSource clazz, Named source, AnimationDirection phase) throws Exception {
+	private BaseFilter instantiate(ClassSource classSource, Named source, AnimationDirection phase) throws Exception {
 
 		BaseFilter result = null;
 		
-		Class target = clazz.getTargetClass();
+		Class target = classSource.getTargetClass();
 		if(target != null) {
 			Constructor[] constructors = target.getDeclaredConstructors();
 			
