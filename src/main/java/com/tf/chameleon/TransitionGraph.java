@@ -44,28 +44,28 @@ public class TransitionGraph extends Scene {
 	
 	private void init(TransitionParams params, Scene currentScene,Scene nextScene, SpaceFactory factory, boolean antialias) {
 		//create image for in scene
-		SpaceElement space0 = createSpace(factory, "transition.in", nextScene, antialias);
+		SpaceElement inSpace = createSpace(factory, "transition.in", nextScene, antialias);
 		
 		//create image for out scene
-		SpaceElement space1 = null;
+		SpaceElement outSpace = null;
 		if( currentScene != null ){
-			space1 = createSpace(factory,"transition.out",currentScene, antialias);
+			outSpace = createSpace(factory,"transition.out",currentScene, antialias);
 		} else {
-			space1 = createBlackScreen(space0.getBounds());
+			outSpace = createBlackScreen(inSpace.getBounds());
 		}
 		
 		//add new space to container
-		SpaceElement containerSpace = createTransitionRoot(space1,space0);
+		SpaceElement containerSpace = createTransitionRoot(outSpace,inSpace);
 		spacegraph = new SpaceDelegate(containerSpace);
 		
 		//create animations 
-		TimeNode containerNode = createTimeline(params, space1.getNode(), space0.getNode());
+		TimeNode containerNode = createTimeline(params, outSpace.getNode(), inSpace.getNode());
 		TimeNodeView rootNode = createTimeNodeView(containerNode);
 		
-		Resolver filter = new SpaceTreeResolver(containerSpace);
-		int items = nextScene.getTimegraph().getTickCount();
-		double duration = nextScene.getTimegraph().getRate();
-		timegraph = new Timegraph(rootNode, filter, items,duration);
+		Resolver resolver = new SpaceTreeResolver(containerSpace);
+		int resolution = nextScene.getTimegraph().getTickCount();
+		double speed = nextScene.getTimegraph().getRate();
+		timegraph = new Timegraph(rootNode, resolver, resolution,speed);
 		
 		Log.debug("Transitiongraph initialized.");
 	}
@@ -107,11 +107,11 @@ public class TransitionGraph extends Scene {
 		if(params==null){
 			return null;
 		}
-		Offset clock = params.getClock();
+		Offset duration = params.getClock();
 		
-		FilterAnimationSpec animationOut = createAnimation("transition.out", clock, spaceOut,
+		FilterAnimationSpec animationOut = createAnimation("transition.out", duration, spaceOut,
 				params.getOutFilter(), params.getOutValue(),AnimationDirection.OUT);
-		FilterAnimationSpec animationIn = createAnimation("transition.in", clock, spaceIn,
+		FilterAnimationSpec animationIn = createAnimation("transition.in", duration, spaceIn,
 				params.getInFilter(), params.getInValue(),AnimationDirection.IN);
 		SpecMarker markStart = createSetVisible("set.in.visible", spaceIn);
 		//create timeline
@@ -126,13 +126,13 @@ public class TransitionGraph extends Scene {
 			transContainer.addItem(animationIn);
 			transContainer.addItem(markStart);
 		}
-		transContainer.setDuration(clock.add(Offset.of(100L)));
+		transContainer.setDuration(duration.add(Offset.of(100L)));
 		// the in page stays as its effect left it until the next scene takes over
 		transContainer.setFill(FreezeMode.FREEZE);
 		return containerNode;
 	}
 	
-	private static FilterAnimationSpec createAnimation(String animId, Offset clock, 
+	private static FilterAnimationSpec createAnimation(String animId, Offset duration, 
 			SpaceNode spaceNode, ClassSource filter, Named value, AnimationDirection mode){
 		if(spaceNode == null){
 			return null;
@@ -140,7 +140,7 @@ public class TransitionGraph extends Scene {
 		FilteredAnimationImpl animImpl = new FilteredAnimationImpl(animId, "animEffect");
 		animImpl.setTarget(spaceNode.getId());
 		animImpl.addBegin(EventMarkNode.ZERO);
-		animImpl.setDuration(clock);
+		animImpl.setDuration(duration);
 		animImpl.setFilter(filter);
 		animImpl.setFilterType(value);
 		animImpl.setFilterArg(mode);
