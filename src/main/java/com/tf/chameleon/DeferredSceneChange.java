@@ -11,7 +11,7 @@ class DeferredSceneChange implements Runnable {
 	public void run() {
 		// the listener schedules a change at every frame after the end: change only once
 		if (owner.chameleon.getCurrentScene() == owner.graph) {
-			owner.chameleon.setCurrentScene(owner.source);
+			owner.chameleon.setCurrentScene(owner.nextScene);
 		}
 	}
 

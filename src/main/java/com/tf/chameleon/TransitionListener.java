@@ -12,12 +12,12 @@ import javax.swing.SwingUtilities;
 class TransitionListener extends TimeAdapter{
 	final Chameleon chameleon;
 	final TransitionGraph graph;
-	final Scene source;
-	TransitionListener(Chameleon chameleon, TransitionGraph graph, Scene source) {
+	final Scene nextScene;
+	TransitionListener(Chameleon chameleon, TransitionGraph graph, Scene nextScene) {
 		super();
 		this.chameleon = chameleon;
 		this.graph = graph;
-		this.source = source;
+		this.nextScene = nextScene;
 	}
 	/**
 	 * Schedules a deferred scene change, depending on the last
