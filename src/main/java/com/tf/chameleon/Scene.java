@@ -29,8 +29,8 @@ public class Scene {
 	public Scene(
 			final SpaceView spacegraph,
 			final SceneSpec sceneSpec,
-			final int irate, final float fps) {
-		this(spacegraph, createTimegraph(sceneSpec, irate, fps));
+			final int resolution, final float speed) {
+		this(spacegraph, createTimegraph(sceneSpec, resolution, speed));
 	}
 
 	public Scene(final SpaceView spacegraph, final Timegraph timegraph) {
@@ -169,7 +169,7 @@ public class Scene {
 
 	protected static Timegraph createTimegraph(
 			final SceneSpec sceneSpec,
-			final int irate, final float fps) {
+			final int resolution, final float speed) {
 
 		// Make a time-container to wrap tree and channels.
 		final ContainerTimeNode container =
@@ -179,9 +179,9 @@ public class Scene {
 		final List channels = sceneSpec.getChannels();
 		if (channels != null) {
 			for (Iterator i = channels.iterator(); i.hasNext();) {
-				TimeChild node0 = (TimeChild) i.next();
-				NextNode arc = new NextNode(node0);
-				container.putEventHandler(node0, arc);
+				TimeChild channel = (TimeChild) i.next();
+				NextNode arc = new NextNode(channel);
+				container.putEventHandler(channel, arc);
 			}
 		}
 
@@ -194,7 +194,7 @@ public class Scene {
 		// Make a timegraph.
 		final TimeNodeView view = createTimeNodeView(container);
 		final Timegraph timegraph = buildTimegraph(
-			view, sceneSpec.getBaseTime(), sceneSpec.getResolver(), irate, fps);
+			view, sceneSpec.getBaseTime(), sceneSpec.getResolver(), resolution, speed);
 
 		return timegraph;
 
@@ -208,16 +208,16 @@ public class Scene {
 	private static Timegraph buildTimegraph(
 			final TimeNodeView view,
 			final Object baseTime, final Resolver resolver,
-			final int irate, final float fps) {
+			final int resolution, final float speed) {
 
 		Timegraph timegraph = null;
 
 		try {
-			timegraph = new Timegraph(view, baseTime, resolver, irate, fps);
+			timegraph = new Timegraph(view, baseTime, resolver, resolution, speed);
 		} catch (Exception e) {
 			// use default view instead.
-			TimeNodeView view2 = TimeNodeViews.createDefault();
-			timegraph = new Timegraph(view2, baseTime, resolver, irate, fps);
+			TimeNodeView defaultView = TimeNodeViews.createDefault();
+			timegraph = new Timegraph(defaultView, baseTime, resolver, resolution, speed);
 			Log.logWithException("Failed to create timegraph." +
 				" Default timegraph will be used instead.", e);
 		}
