@@ -189,20 +189,20 @@ public class Chameleon {
 	/**
 	 * Change the current scene.
 	 * @param sceneIdx scene index.
-	 * @param pause <tt>true</tt> to record the new scene in the history.
+	 * @param record <tt>true</tt> to record the new scene in the history.
 	 */
-	protected void switchScene(int sceneIdx, boolean pause) {
+	protected void switchScene(int sceneIdx, boolean record) {
 		TransitionParams transition = getTransition(sceneIdx);
-		changeScene(sceneIdx, transition, pause);
+		changeScene(sceneIdx, transition, record);
 	}
 
 	/**
 	 * Change the current scene.
 	 * @param sceneIdx scene index.
 	 * @param transition transition effect. If <tt>null</tt>, next scene is used.
-	 * @param pause <tt>true</tt> to record the new scene in the history.
+	 * @param record <tt>true</tt> to record the new scene in the history.
 	 */
-	protected void changeScene(int sceneIdx, TransitionParams transition, boolean pause) {
+	protected void changeScene(int sceneIdx, TransitionParams transition, boolean record) {
 		final int curSceneIdx = this.currentSceneIndex;
 		final int sceneCount = getSceneCount();
 		final int nextSceneIdx = sceneIdx;
@@ -227,7 +227,7 @@ public class Chameleon {
 				}
 			}
 
-			if (pause) {
+			if (record) {
 				history.add(Integer.valueOf(nextSceneIdx));
 			}
 		}
