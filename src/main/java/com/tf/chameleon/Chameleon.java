@@ -264,12 +264,12 @@ public class Chameleon {
 		fireSceneChanged();
 	}
 
-	protected int findValidSceneIndex(int sceneIdx, boolean loopFoward) {
+	protected int findValidSceneIndex(int sceneIdx, boolean forward) {
 		int count = getSceneCount();
 
-		if (sceneIdx < 0 && loopFoward) {
+		if (sceneIdx < 0 && forward) {
 			sceneIdx = 0;
-		} else if (sceneIdx >= count && !loopFoward) {
+		} else if (sceneIdx >= count && !forward) {
 			sceneIdx = count - 1;
 		}
 
@@ -280,7 +280,7 @@ public class Chameleon {
 			} else if (getSceneSpec(sceneIdx).isEnabled()) {
 				break; // scene is enabled.
 			}
-			if (loopFoward) {
+			if (forward) {
 				++sceneIdx;
 			} else {
 				--sceneIdx;
