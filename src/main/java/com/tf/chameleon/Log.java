@@ -58,13 +58,11 @@ public class Log {
 	}
 
 	public static void info(String message) {
-		Throwable e = null;
-		log(Level.INFO, message, e);
+		log(Level.INFO, message, null);
 	}
 
 	public static void debug(String message) {
-		Throwable e = null;
-		log(Level.FINE, message, e);
+		log(Level.FINE, message, null);
 	}
 
 	public static void logException(Throwable e) {
