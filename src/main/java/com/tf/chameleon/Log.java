@@ -18,14 +18,14 @@ public class Log {
 		// Check the log filter level
 		Level level = null;
 		String status = null;
-		String property2 = System.getProperty("chameleon.log.level");
-		if (property2 != null && property2.length() > 0) {
+		String levelProperty = System.getProperty("chameleon.log.level");
+		if (levelProperty != null && levelProperty.length() > 0) {
 			try {
-				level = Level.parse(property2.toUpperCase());
+				level = Level.parse(levelProperty.toUpperCase());
 			}
 			catch (IllegalArgumentException e) {
 				status = "Cannot parse the value of the system property ";
-				status += "'chameleon.log.level': " + property2;
+				status += "'chameleon.log.level': " + levelProperty;
 			}
 		}
 		if (level == null) {
