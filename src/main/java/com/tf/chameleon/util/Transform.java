@@ -20,7 +20,7 @@ public class Transform
 	 */
 	public static float[] transform(float[] a, Transform from, Transform to)
 	{
-		float[] result = (float[]) a.clone();
+		float[] result = a.clone();
 		if (from != null)
 		{
 			from.affine.transform(result, 0, result, 0, result.length / 2);
