@@ -41,12 +41,12 @@ public class TimeLabel extends JLabel implements ChangeListener
     /**
      * Time recorded by the timegraph listener
      */
-    private Offset timeline;
+    private Offset lastTime;
 
     /**
      * State recorded by the timegraph listener
      */
-    private int lastState = -1;
+    private int fps = -1;
 
     public TimeLabel(Chameleon model)
     {
@@ -126,21 +126,21 @@ public class TimeLabel extends JLabel implements ChangeListener
 
     static Offset getLastTime(TimeLabel label)
     {
-        return label.timeline;
+        return label.lastTime;
     }
 
     static void setLastTime(TimeLabel label, Offset time)
     {
-        label.timeline = time;
+        label.lastTime = time;
     }
 
     static int getFps(TimeLabel label)
     {
-        return label.lastState;
+        return label.fps;
     }
 
     static void setFps(TimeLabel label, int fps)
     {
-        label.lastState = fps;
+        label.fps = fps;
     }
 }
