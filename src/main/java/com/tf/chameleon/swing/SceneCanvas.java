@@ -68,8 +68,8 @@ public class SceneCanvas extends InputFilterComponent
 
     // listeners
 
-    private final ActionDispatcher sceneListener = new ActionDispatcher(this, null);
-    private final TooltipUpdater timelineListener = new TooltipUpdater(this, null);
+    private final ActionDispatcher actionListener = new ActionDispatcher(this, null);
+    private final TooltipUpdater tooltipListener = new TooltipUpdater(this, null);
     private final CursorFocusHandler focusListener = new CursorFocusHandler(this, null);
     private final TimeListener timegraphListener = new DirtyRegionRepainter(this, null);
 
@@ -418,8 +418,8 @@ public class SceneCanvas extends InputFilterComponent
         // removes listeners from the old scene
         if (oldScene != null)
         {
-            oldScene.getSpacegraph().removeListener(sceneListener);
-            oldScene.getSpacegraph().removeListener(timelineListener);
+            oldScene.getSpacegraph().removeListener(actionListener);
+            oldScene.getSpacegraph().removeListener(tooltipListener);
             oldScene.getSpacegraph().removeListener(focusListener);
             oldScene.getTimegraph().removeTimeListener(timegraphListener);
         }
@@ -431,8 +431,8 @@ public class SceneCanvas extends InputFilterComponent
         {
             newScene.getTimegraph().addTimeListener(timegraphListener);
             newScene.getSpacegraph().addListener(focusListener);
-            newScene.getSpacegraph().addListener(timelineListener);
-            newScene.getSpacegraph().addListener(sceneListener);
+            newScene.getSpacegraph().addListener(tooltipListener);
+            newScene.getSpacegraph().addListener(actionListener);
         }
 
         // resets the transformation
