@@ -51,7 +51,7 @@ public class TimeGraphPainter {
         }
 
         // カーソル位置の時間を取得する
-        visibleDuration = tg.normalize(Offset.now());
+        currentTime = tg.normalize(Offset.now());
 
         fillBackground(g);
         renderGridLines(g);
@@ -95,21 +95,21 @@ public class TimeGraphPainter {
         return nodes;
     }
 
-    private void renderBars(Graphics g, TimeNodeView node, int y, int depth) {
+    private void renderBars(Graphics g, TimeNodeView node, int y, int height) {
         // 履歴レンジを描画する
         List<TimeRange> histories = node.getActiveStack();
         for (int i = 0; i < histories.size(); i++) {
-            renderBar(g, node, histories.get(i), y, depth, Color.lightGray);
+            renderBar(g, node, histories.get(i), y, height, Color.lightGray);
         }
 
         // アクティブレンジを描画する
         TimeRange active = node.getActiveRange();
         if (active != null) {
-            renderBar(g, node, active, y, depth, Color.orange);
+            renderBar(g, node, active, y, height, Color.orange);
         }
     }
 
-    private void renderBar(Graphics g, TimeNodeView node, TimeRange range, int y, int depth, Color color) {
+    private void renderBar(Graphics g, TimeNodeView node, TimeRange range, int y, int height, Color color) {
         Offset begin = node.convertFromRoot(range.getBegin());
         Offset length = range.getLength();
 
@@ -117,13 +117,13 @@ public class TimeGraphPainter {
         int width = durationToWidth(length);
 
         g.setColor(color);
-        g.fillRect(x, y, width, depth);
+        g.fillRect(x, y, width, height);
         g.setColor(Color.gray);
-        g.drawRect(x - 1, y - 1, width + 1, depth + 1);
+        g.drawRect(x - 1, y - 1, width + 1, height + 1);
     }
 
     private void renderGridLines(Graphics g) {
-        int interval = durationToWidth(DEFAULT_DURATION);
+        int interval = durationToWidth(GRID_INTERVAL);
         for (int i = 1; i < 10; i++) {
             int x = LABEL_X + interval * i;
             drawVerticalLine(g, x, Color.lightGray);
@@ -131,7 +131,7 @@ public class TimeGraphPainter {
     }
 
     private void renderCursorLine(Graphics g) {
-        int x = LABEL_X + durationToWidth(visibleDuration);
+        int x = LABEL_X + durationToWidth(currentTime);
         drawVerticalLine(g, x, Color.black);
     }
 
@@ -156,7 +156,7 @@ public class TimeGraphPainter {
         return new BufferedImage(BUFFER_WIDTH, BUFFER_HEIGHT, BufferedImage.TYPE_3BYTE_BGR);
     }
 
-    int getWidthOf(Timegraph tg) {
+    int getHeightOf(Timegraph tg) {
         return countRows(tg.getRoot()) * (ROW_HEIGHT + ROW_PADDING);
     }
 
@@ -192,9 +192,9 @@ public class TimeGraphPainter {
 
     private static final int PIXELS_PER_SECOND = 20;
 
-    private static final Offset DEFAULT_DURATION = Offset.of(5000L);
+    private static final Offset GRID_INTERVAL = Offset.of(5000L);
 
-    private Offset visibleDuration = Offset.ZERO;
+    private Offset currentTime = Offset.ZERO;
     private int width;
     private int height;
     private BufferedImage buffer;

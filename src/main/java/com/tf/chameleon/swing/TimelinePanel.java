@@ -107,9 +107,9 @@ public class TimelinePanel extends JPanel implements ChangeListener
             Window window = javax.swing.SwingUtilities.getWindowAncestor(this);
             int windowWidth = window != null ? window.getWidth() - 10 : 0;
             windowWidth = Math.max(windowWidth, 400);
-            int renderWidth = Math.max(renderer.getWidthOf(this.timegraph), 400);
+            int renderHeight = Math.max(renderer.getHeightOf(this.timegraph), 400);
 
-            setPreferredSize(new Dimension(windowWidth, renderWidth));
+            setPreferredSize(new Dimension(windowWidth, renderHeight));
         }
     }
 
