@@ -70,13 +70,13 @@ class TooltipMouseHandler extends MouseAdapter implements MouseMotionListener {
     private TimeNodeView findNode(int index) {
         // タイムグラフを取得する
         if (TimelinePanel.getTimegraph(owner) != null) {
-            Timegraph kt = TimelinePanel.getTimegraph(owner);
+            Timegraph timegraph = TimelinePanel.getTimegraph(owner);
 
             // タイムグラフからルートノードを取得する
-            TimeNodeView xt = kt.getRoot();
-            if (xt != null) {
+            TimeNodeView root = timegraph.getRoot();
+            if (root != null) {
                 visitCount = 0;
-                return findNodeRecursive(xt, index);
+                return findNodeRecursive(root, index);
             }
         }
         return null;
