@@ -116,7 +116,7 @@ public class TimeLabel extends JLabel implements ChangeListener
             }
             else
             {
-                setTimegraph((Timegraph) null);
+                setTimegraph(null);
             }
         }
     }

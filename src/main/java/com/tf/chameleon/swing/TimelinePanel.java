@@ -84,7 +84,7 @@ public class TimelinePanel extends JPanel implements ChangeListener
         if (scene != null)
             setTimegraph(scene.getTimegraph());
         else
-            setTimegraph((Timegraph) null);
+            setTimegraph(null);
     }
 
 
@@ -104,7 +104,7 @@ public class TimelinePanel extends JPanel implements ChangeListener
         {
             this.timegraph.addTimeListener(timegraphListener);
 
-            Window window = javax.swing.SwingUtilities.getWindowAncestor(this);
+            Window window = SwingUtilities.getWindowAncestor(this);
             int windowWidth = window != null ? window.getWidth() - 10 : 0;
             windowWidth = Math.max(windowWidth, 400);
             int renderHeight = Math.max(renderer.getHeightOf(this.timegraph), 400);
