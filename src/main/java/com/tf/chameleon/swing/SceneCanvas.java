@@ -234,8 +234,8 @@ public class SceneCanvas extends InputFilterComponent
         Offset previous = previousTime != null ? previousTime : now;
         previousTime = now;
         Offset diff = now.subtract(previous);
-        int fp = diff.getSeconds() > 0 ? (int) Math.round(1 / diff.getSeconds()) : 0;
-        String text = "FPS " + fp;
+        int fps = diff.getSeconds() > 0 ? (int) Math.round(1 / diff.getSeconds()) : 0;
+        String text = "FPS " + fps;
 
         int x = (int) fpsBounds.getX();
         int y = (int) fpsBounds.getMaxY();
@@ -570,19 +570,19 @@ public class SceneCanvas extends InputFilterComponent
     /**
      * Converts the coordinates to Scene space.
      * <p>Uses the affine transformation data information.</p>
-     * @param e Screen coordinates
+     * @param p Screen coordinates
      * @return Scene coordinates
      */
-    private Point toSceneCoords(Point e)
+    private Point toSceneCoords(Point p)
     {
         Point point = new Point();
         try
         {
-            transformModel.getTransform().inverseTransform(e, point);
+            transformModel.getTransform().inverseTransform(p, point);
         }
-        catch (NoninvertibleTransformException ee)
+        catch (NoninvertibleTransformException e)
         {
-            Log.logException(ee);
+            Log.logException(e);
         }
 
         return point;
