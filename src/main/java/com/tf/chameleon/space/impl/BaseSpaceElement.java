@@ -58,8 +58,8 @@ public class BaseSpaceElement
     /** a release action handler */
     protected ActionHandler releaseAction;
 
-    /** flag to indicates visibility of this element */
-    protected boolean visible = true;
+    /** flag to indicate a change of this element since the last frame */
+    protected boolean changed = true;
 
     /** a container of hosted child space elements */
     private final List children = new ArrayList();
@@ -220,7 +220,7 @@ public class BaseSpaceElement
      * {@inheritDoc}
      * */
     public boolean isVisible() {
-        if (visible) {
+        if (changed) {
             return true;
         }
 
@@ -327,7 +327,7 @@ public class BaseSpaceElement
      * {@inheritDoc}
      * */
     public void setVisible(boolean visible) {
-        this.visible = visible;
+        this.changed = visible;
 
         for (Iterator them = getChildren().iterator(); them.hasNext();) {
             SpaceElement child = (SpaceElement) them.next();
@@ -362,7 +362,7 @@ public class BaseSpaceElement
             updateAnimation();
         }
 
-        visible = true;
+        changed = true;
     }
 
     public void updateAnimation() {
