@@ -29,7 +29,7 @@ import java.util.List;
  * space extension provides a basic {@link Graphics presentation}
  * support and handling.<br>
  * 
- * This class listens to its parent {@link SpaceNode node} and
+ * This class listens to its {@link SpaceNode node} and
  * rebuilds its transition filter when the node's filter settings
  * change.
  *
@@ -37,8 +37,8 @@ import java.util.List;
 public class BaseSpaceElement
         implements SpaceElement, NodeEventListener {
 
-    /** a parent space node */
-    protected SpaceNode parent;
+    /** the space node this element presents */
+    protected SpaceNode node;
 
     /** a frame bounds */
     protected Rectangle bounds;
@@ -66,21 +66,21 @@ public class BaseSpaceElement
 
 
     /**
-     * Constructor with a parent space node.
-     * @param parent a parent space node
+     * Constructor with a space node.
+     * @param node the space node to present
      * */
-    public BaseSpaceElement(SpaceNode parent) {
-        this(parent, null, null);
+    public BaseSpaceElement(SpaceNode node) {
+        this(node, null, null);
     }
 
     /**
      * Constructor.
-     * @param parent a parent space node
+     * @param node the space node to present
      * @param bounds presentation bounds
      * @param color presentation color
      * */
-    public BaseSpaceElement(SpaceNode parent, Rectangle bounds, Color color) {
-        this.parent = parent;
+    public BaseSpaceElement(SpaceNode node, Rectangle bounds, Color color) {
+        this.node = node;
         this.bounds = bounds;
         this.color = color;
 
@@ -91,7 +91,7 @@ public class BaseSpaceElement
      * Initialization completes the element creation.
      * */
     private void initialize() {
-        parent.addListener(this);
+        node.addListener(this);
 
         if (getNode().isExpanded()) {
             this.setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
@@ -108,7 +108,7 @@ public class BaseSpaceElement
      * {@inheritDoc}
      * */
     public SpaceNode getNode() {
-        return parent;
+        return node;
     }
 
     /**
@@ -378,7 +378,7 @@ public class BaseSpaceElement
 
     /**
      * Returns a local description in a String form.
-     * @return a {@link String} description with a parent id
+     * @return a {@link String} description with the node's id
      * */
     public String toString() {
         final StringBuffer sb = new StringBuffer();
@@ -386,7 +386,7 @@ public class BaseSpaceElement
 
         sb.append(n);
         sb.append("(");
-        sb.append(parent);
+        sb.append(node);
         sb.append(")");
 
         return sb.toString();

@@ -19,22 +19,22 @@ public class ImageSpaceElement extends BaseSpaceElement
 
     /**
      * Constructor.
-     * @param space a parent space node
+     * @param node the space node to present
      * @param image an image to render
      * */
-    public ImageSpaceElement(SpaceNode space, Image image) {
-        this(space, image, null);
+    public ImageSpaceElement(SpaceNode node, Image image) {
+        this(node, image, null);
     }
 
     /**
      * Constructor.
-     * @param space a parent space node
+     * @param node the space node to present
      * @param image an image to render
      * @param bounds presentation bounds; when <code>null</code>, the
      *               bounds are taken from the image size
      * */
-    public ImageSpaceElement(SpaceNode space, Image image, Rectangle bounds) {
-        super(space, bounds, null);
+    public ImageSpaceElement(SpaceNode node, Image image, Rectangle bounds) {
+        super(node, bounds, null);
         this.image = image;
 
         //derive bounds from the image size
