@@ -250,21 +250,21 @@ public class BaseSpaceElement
     public void paintWithBounds(Graphics g, Rectangle frame) {
         SpaceNode node = getNode();
         if (node.isSelected()) {
-            Graphics root = g.create();
+            Graphics g2 = g.create();
 
-            if (root instanceof Graphics2D) {
+            if (g2 instanceof Graphics2D) {
                 BaseFilter filter = getFilter();
                 if (filter != null) {
                     float weight = node.getWeight();
-                    filter.apply((Graphics2D) root, frame, weight);
+                    filter.apply((Graphics2D) g2, frame, weight);
                 }
             }
 
-            paintBackground(root);
-            paintContent(root);
-            paintChildren(root);
+            paintBackground(g2);
+            paintContent(g2);
+            paintChildren(g2);
 
-            root.dispose();
+            g2.dispose();
         }
     }
 
@@ -354,10 +354,10 @@ public class BaseSpaceElement
      * */
     public void onEvent(SpaceEvent event) {
         // a filter set, or taken back to none, rebuilds the filter
-        Object detail = event.getNewValue() != null ? event.getNewValue() : event.getOldValue();
-        if (detail instanceof ClassSource ||
-                detail instanceof Named ||
-                detail instanceof AnimationDirection) {
+        Object value = event.getNewValue() != null ? event.getNewValue() : event.getOldValue();
+        if (value instanceof ClassSource ||
+                value instanceof Named ||
+                value instanceof AnimationDirection) {
             
             updateAnimation();
         }
