@@ -359,13 +359,13 @@ public class BaseSpaceElement
                 value instanceof Named ||
                 value instanceof AnimationDirection) {
             
-            updateAnimation();
+            updateFilter();
         }
 
         changed = true;
     }
 
-    public void updateAnimation() {
+    public void updateFilter() {
         SpaceNode node = this.getNode();
 
         ClassSource inFilter = node.getInFilter();
