@@ -92,8 +92,7 @@ public class SpaceProperties
             // an unset visibility animates from its default, as isSelected reads it
             value = VISIBILITY.getDefaultValue();
         }
-        AnimatedValue av = createAnimation(key, value);
-        return av;
+        return createAnimation(key, value);
     }
 
     /**
