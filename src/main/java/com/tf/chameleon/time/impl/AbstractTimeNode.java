@@ -19,34 +19,34 @@ public abstract class AbstractTimeNode implements TimeNode {
 	private final Object model;
 	private String name;
 
-	private final List inputs;
-	private final List outputs;
-	private final Map bindings;
+	private final List begins;
+	private final List ends;
+	private final Map eventHandlers;
 
-	private Offset startOffset;
-	private Offset endOffset;
-	private Interval period;
-	private Offset startLimit;
-	private Offset endLimit;
-	private FreezeMode startTrigger;
-	private FreezeMode endTrigger;
-	private Event startEvent;
-	private Event endEvent;
-	private MathFunction rootNode;
-	private Interval timer;
+	private Offset duration;
+	private Offset repeatDuration;
+	private Interval repeatCount;
+	private Offset min;
+	private Offset max;
+	private FreezeMode fill;
+	private FreezeMode fillDefault;
+	private Event restart;
+	private Event restartDefault;
+	private MathFunction timingFunction;
+	private Interval speed;
 
-	private final List children;
+	private final List attachedNodes;
 
-	private TimeContainer playback;
+	private TimeContainer parentNode;
 
 	protected AbstractTimeNode(final Object model, final String name) {
 		this.model = model;
 		this.name = name;
 
-		this.bindings = new HashMap(1);
-		this.inputs = new ArrayList(1);
-		this.outputs = new ArrayList(1);
-		this.children = new ArrayList(1);
+		this.eventHandlers = new HashMap(1);
+		this.begins = new ArrayList(1);
+		this.ends = new ArrayList(1);
+		this.attachedNodes = new ArrayList(1);
 	}
 
 	public Object getValue() {
@@ -62,131 +62,131 @@ public abstract class AbstractTimeNode implements TimeNode {
 	}
 
 	public List getBegins() {
-		return this.inputs;
+		return this.begins;
 	}
 
-	public void addBegin(final TimeChild input) {
-		this.inputs.add(input);
+	public void addBegin(final TimeChild begin) {
+		this.begins.add(begin);
 	}
 
 	public List getEnds() {
-		return this.outputs;
+		return this.ends;
 	}
 
-	public void addEnd(final TimeChild output) {
-		this.outputs.add(output);
+	public void addEnd(final TimeChild end) {
+		this.ends.add(end);
 	}
 
 	public Map getEventHandlers() {
-		return this.bindings;
+		return this.eventHandlers;
 	}
 
 	public void putEventHandler(final TimeChild source, final TimeHandler target) {
-		this.bindings.put(source, target);
+		this.eventHandlers.put(source, target);
 	}
 
 	public Offset getDuration() {
-		return startOffset;
+		return duration;
 	}
 
 	public void setDuration(final Offset value) {
-		this.startOffset = value;
+		this.duration = value;
 	}
 
 	public Offset getRepeatDuration() {
-		return this.endOffset;
+		return this.repeatDuration;
 	}
 
 	public void setRepeatDuration(final Offset value) {
-		this.endOffset = value;
+		this.repeatDuration = value;
 	}
 
 	public Interval getRepeatCount() {
-		return period;
+		return repeatCount;
 	}
 
 	public void setRepeatCount(final Interval value) {
-		this.period = value;
+		this.repeatCount = value;
 	}
 
 	public Offset getMin() {
-		return this.startLimit;
+		return this.min;
 	}
 
 	public void setMin(final Offset value) {
-		this.startLimit = value;
+		this.min = value;
 	}
 
 	public Offset getMax() {
-		return this.endLimit;
+		return this.max;
 	}
 
 	public void setMax(final Offset value) {
-		this.endLimit = value;
+		this.max = value;
 	}
 
 	public FreezeMode getFill() {
-		return startTrigger;
+		return fill;
 	}
 
 	public void setFill(final FreezeMode value) {
-		this.startTrigger = value;
+		this.fill = value;
 	}
 
 	public FreezeMode getFillDefault() {
-		return this.endTrigger;
+		return this.fillDefault;
 	}
 
 	public void setFillDefault( final FreezeMode value) {
-		this.endTrigger = value;
+		this.fillDefault = value;
 	}
 
 	public Event getRestart() {
-		return startEvent;
+		return restart;
 	}
 
 	public void setRestart(final Event value) {
-		this.startEvent = value;
+		this.restart = value;
 	}
 
 	public Event getRestartDefault() {
-		return this.endEvent;
+		return this.restartDefault;
 	}
 
 	public void setRestartDefault(final Event value) {
-		this.endEvent = value;
+		this.restartDefault = value;
 	}
 
 	public Interval getSpeed() {
-		return timer;
+		return speed;
 	}
 	
 	public void setSpeed(final Interval value) {
-		this.timer = value;
+		this.speed = value;
 	}
 
 	public MathFunction getTimingFunction() {
-		return rootNode;
+		return timingFunction;
 	}
 
 	public void setTimingFunction(final MathFunction value) {
-		this.rootNode = value;
+		this.timingFunction = value;
 	}
 
 	public List getAttachedNodes() {
-		return this.children;
+		return this.attachedNodes;
 	}
 
 	public void addChild(final TimeNode value) {
-		this.children.add(value);
+		this.attachedNodes.add(value);
 	}
 
 	public TimeContainer getParentNode() {
-		return playback;
+		return parentNode;
 	}
 
 	public void setParentNode(final TimeContainer value) {
-		this.playback = value;
+		this.parentNode = value;
 	}
 
 	public String getDisplayName() {
