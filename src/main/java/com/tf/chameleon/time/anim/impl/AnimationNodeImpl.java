@@ -16,28 +16,28 @@ public class AnimationNodeImpl
         implements AnimationSpec {
 
     private final List values = new ArrayList();
-    private final List filters = new ArrayList();
-    private final List listeners = new ArrayList();
+    private final List keyTimes = new ArrayList();
+    private final List keySplines = new ArrayList();
     private Object target;
+    private Object attributeName;
     private Object from;
-    private Object startTime;
-    private Object endTime;
-    private Object duration;
-    private Interpolator interpolator;
-    private Evaluator timing;
+    private Object to;
+    private Object by;
+    private Interpolator additiveMode;
+    private Evaluator accumulateMode;
 
-    private CalcMode timeline;
+    private CalcMode calcMode;
 
     public AnimationNodeImpl(final Object model, final String name) {
         super(model, name);
     }
 
     public Object getAttributeName() {
-        return from;
+        return attributeName;
     }
 
-    public void setAttributeName(final Object fromAttribute) {
-        from = fromAttribute;
+    public void setAttributeName(final Object attribute) {
+        attributeName = attribute;
     }
 
     public Object getTarget() {
@@ -49,27 +49,27 @@ public class AnimationNodeImpl
     }
 
     public Interpolator getAdditiveMode() {
-        return interpolator;
+        return additiveMode;
     }
 
     public void setAdditiveMode(final Interpolator additive) {
-        interpolator = additive;
+        additiveMode = additive;
     }
     
     public Evaluator getAccumulateMode() {
-        return timing;
+        return accumulateMode;
     }
 
     public void setAccumulateMode(final Evaluator accumulate) {
-        timing = accumulate;
+        accumulateMode = accumulate;
     }
 
     public CalcMode getCalcMode() {
-        return timeline;
+        return calcMode;
     }
 
     public void setCalcMode(final CalcMode calcMode) {
-        timeline = calcMode;
+        this.calcMode = calcMode;
     }
 
     public List getValues() {
@@ -81,42 +81,42 @@ public class AnimationNodeImpl
     }
 
     public List getKeyTimes() {
-        return filters;
+        return keyTimes;
     }
 
     public void addKeyTime(final Interval item) {
-        filters.add(item);
+        keyTimes.add(item);
     }
 
     public List getKeySplines() {
-        return listeners;
+        return keySplines;
     }
 
     public void addKeySpline(final ValueAdjuster item) {
-        listeners.add(item);
+        keySplines.add(item);
     }
 
     public Object getFrom() {
-        return startTime;
+        return from;
     }
 
     public void setFrom(final Object fromValue) {
-        startTime = fromValue;
+        from = fromValue;
     }
 
     public Object getTo() {
-        return endTime;
+        return to;
     }
 
     public void setTo(final Object toValue) {
-        endTime = toValue;
+        to = toValue;
     }
 
     public Object getBy() {
-        return duration;
+        return by;
     }
 
     public void setBy(final Object byValue) {
-        duration = byValue;
+        by = byValue;
     }
 }

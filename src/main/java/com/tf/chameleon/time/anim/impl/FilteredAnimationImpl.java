@@ -15,33 +15,33 @@ public class FilteredAnimationImpl
     super( model, name);
   }
 
-  private ClassSource inputFilter;
-  private Named outputFilter;
-  private AnimationDirection curve;
+  private ClassSource filter;
+  private Named filterType;
+  private AnimationDirection filterArg;
   private String label;
   
   public ClassSource getFilter() {
-    return inputFilter;
+    return filter;
   }
 
   public void setFilter(final ClassSource value) {
-    inputFilter = value;
+    filter = value;
   }
 
   public Named getFilterType() {
-    return outputFilter;
+    return filterType;
   }
 
   public void setFilterType(final Named value) {
-    outputFilter = value;
+    filterType = value;
   }
 
   public AnimationDirection getFilterArg() {
-    return curve;
+    return filterArg;
   }
 
   public void setFilterArg(final AnimationDirection value) {
-    curve = value;
+    filterArg = value;
   }
 
   public String getFilterName() {
