@@ -10,47 +10,47 @@ public class TypedTimeNode
   extends ListTimeNode
   implements LinkedTimeNode {
   
-  private final List sources;
-  private final List targets;
+  private final List beginTriggers;
+  private final List endTriggers;
   
-  private Class sourceType;
-  private Class targetType;
+  private Class beginAction;
+  private Class endAction;
   
   public TypedTimeNode(final Object model, final String name) {
     super( model, name);
-    this.sources = new ArrayList(1);
-    this.targets = new ArrayList(1);
+    this.beginTriggers = new ArrayList(1);
+    this.endTriggers = new ArrayList(1);
   }
   
   public List getBeginTriggers() {
-    return this.sources;
+    return this.beginTriggers;
   }
   
-  public void addBeginTrigger(final TimeChild source) {
-    this.sources.add(source);
+  public void addBeginTrigger(final TimeChild trigger) {
+    this.beginTriggers.add(trigger);
   }
 
   public List getEndTriggers() {
-    return this.targets;
+    return this.endTriggers;
   }
   
-  public void addEndTrigger(final TimeChild target) {
-    this.targets.add(target);
+  public void addEndTrigger(final TimeChild trigger) {
+    this.endTriggers.add(trigger);
   }
 
   public Class getBeginAction() {
-    return this.sourceType;
+    return this.beginAction;
   }
   
   public void setBeginAction(final Class value) {
-    this.sourceType = value;
+    this.beginAction = value;
   }
   
   public Class getEndAction() {
-    return this.targetType;
+    return this.endAction;
   }
   
   public void setEndAction(final Class value) {
-    this.targetType = value;
+    this.endAction = value;
   }
 }
