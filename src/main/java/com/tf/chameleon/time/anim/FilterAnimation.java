@@ -18,8 +18,8 @@ public class FilterAnimation extends KeyframeAnimation {
 
 
   private ClassSource filter;
-  private Named filterArg;
-  private AnimationDirection filterValue;
+  private Named filterType;
+  private AnimationDirection filterDirection;
 
   public FilterAnimation(FilterAnimationSpec spec) {
     super(spec);
@@ -84,8 +84,8 @@ public class FilterAnimation extends KeyframeAnimation {
     SpaceNode node = getTargetSpace();
     if (node != null) {
       filter = node.getInFilter();
-      filterArg = node.getInValue();
-      filterValue = node.getMode();
+      filterType = node.getInValue();
+      filterDirection = node.getMode();
     }
   }
   
@@ -94,8 +94,8 @@ public class FilterAnimation extends KeyframeAnimation {
     SpaceNode node = getTargetSpace();
     if (node != null) {
       node.setInFilter(filter);
-      node.setInValue(filterArg);
-      node.setMode(filterValue);
+      node.setInValue(filterType);
+      node.setMode(filterDirection);
     }
   }
 
