@@ -19,7 +19,7 @@ import java.util.ArrayList;
 public class PathAnimation extends KeyframeAnimation {
 
 
-  private static final double PATH_AREA_SCALE = 0.01d;
+  private static final double FLATNESS_SCALE = 0.01d;
 
 
   public PathAnimation(PathAnimationSpec spec) {
@@ -32,7 +32,7 @@ public class PathAnimation extends KeyframeAnimation {
     GeneralPath path = ((PathAnimationSpec) model).getPath();
     if (path != null) {
       values = new ArrayList();
-      PathIterator it = path.getPathIterator(null, pathArea(path));
+      PathIterator it = path.getPathIterator(null, pathFlatness(path));
       double[] coords = new double[6];
       while (! it.isDone()) {
         switch (it.currentSegment(coords)) {
@@ -98,9 +98,9 @@ public class PathAnimation extends KeyframeAnimation {
    * Returns the flatness used to flatten the path, scaled from the larger
    * side of its bounds.
    */
-  protected double pathArea(GeneralPath path) {
+  protected double pathFlatness(GeneralPath path) {
     Rectangle2D bnds = path.getBounds2D();
-    return Math.max(bnds.getWidth(), bnds.getHeight()) * PATH_AREA_SCALE;
+    return Math.max(bnds.getWidth(), bnds.getHeight()) * FLATNESS_SCALE;
   }
 
 
