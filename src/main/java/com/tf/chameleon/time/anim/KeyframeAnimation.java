@@ -61,18 +61,18 @@ public abstract class KeyframeAnimation extends AbstractAnimation {
         Object f = ((AnimationSpec) model).getFrom();
         if (null != f) {
           AnimatedValue begin = computeValue(f);
-          AnimatedValue End = computeValue(to);
+          AnimatedValue end = computeValue(to);
           values = new ArrayList(2);
           values.add(begin);
-          values.add(End);
+          values.add(end);
         }
         else {
           AnimatedValue begin = getCurrentValue();
-          AnimatedValue End = computeValue(to);
-          if (begin != null && End != null) {
+          AnimatedValue end = computeValue(to);
+          if (begin != null && end != null) {
             values = new ArrayList(2);
             values.add(begin);
-            values.add(End);
+            values.add(end);
           }
         }
       }
@@ -84,10 +84,10 @@ public abstract class KeyframeAnimation extends AbstractAnimation {
           AnimatedValue begin = (null != f) ? computeValue(f) : getCurrentValue();
           byValue = computeValue(by);
           if (begin != null && byValue != null) {
-            AnimatedValue End = begin.add(byValue);
+            AnimatedValue end = begin.add(byValue);
             values = new ArrayList(2);
             values.add(begin);
-            values.add(End);
+            values.add(end);
           }
         }
       }
