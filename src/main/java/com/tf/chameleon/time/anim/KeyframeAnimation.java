@@ -253,8 +253,7 @@ public abstract class KeyframeAnimation extends AbstractAnimation {
    */
   protected int findSegment(Offset t) {
     int i = times.findIndex(t);
-    int j = Math.max(0, (Math.min(i, values.size() - 1)));
-    return j;
+    return Math.max(0, (Math.min(i, values.size() - 1)));
   }
 
 
@@ -278,7 +277,7 @@ public abstract class KeyframeAnimation extends AbstractAnimation {
         if (i > 0) {
           b.append(",");
         }
-        b.append((Object) times.get(i));
+        b.append(times.get(i));
       }
     }
   }
