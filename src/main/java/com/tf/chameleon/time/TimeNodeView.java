@@ -840,12 +840,10 @@ public abstract class TimeNodeView {
     }
 
     public Offset toLocal(Offset time) {
-        Offset fallback = Offset.INDEFINITE;
         return time.subtract(this.endTime);
     }
 
     public Offset toParent(Offset time) {
-        Offset fallback = Offset.INDEFINITE;
         return time.add(this.endTime);
     }
 
