@@ -20,16 +20,16 @@ public abstract class TimeNodeView {
     protected TimeNodeView parent;
     protected Timegraph timeline;
 
-    protected Offset minTime;
+    protected Offset targetTime;
     protected Offset currentTime;
-    protected Offset endTime;
+    protected Offset segmentBegin;
 
     protected OffsetList beginPoints = new OffsetList();
     protected OffsetList endPoints = new OffsetList();
     protected OffsetList activeStack = new OffsetList(1);
     protected TimeRange activeRange;
 
-    protected List children = new ArrayList(1);
+    protected List referencedNodes = new ArrayList(1);
     protected Map handlers = new HashMap(1);
 
     public TimeNodeView(TimeNode model) {
@@ -69,9 +69,9 @@ public abstract class TimeNodeView {
         this.buildBeginPoints();
         this.buildHandlers();
         this.resetFlags();
-        this.minTime = Offset.MIN_VALUE;
+        this.targetTime = Offset.MIN_VALUE;
         this.currentTime = Offset.MIN_VALUE;
-        this.endTime = Offset.ZERO;
+        this.segmentBegin = Offset.ZERO;
     }
 
     private void buildBeginPoints() {
@@ -100,7 +100,7 @@ public abstract class TimeNodeView {
                     if (key != null) {
                         referenced = TimeNodes.findFirst(this.timeline.getRoot(), key);
                         if (referenced != null) {
-                            this.children.add(referenced);
+                            this.referencedNodes.add(referenced);
                         } else {
                             Log.debug("Cannot find time node(id:" + key + ") which is referenced by " + this.toString());
                         }
@@ -132,7 +132,7 @@ public abstract class TimeNodeView {
                     if (key != null) {
                         referenced = TimeNodes.findFirst(this.timeline.getRoot(), key);
                         if (referenced != null) {
-                            this.children.add(referenced);
+                            this.referencedNodes.add(referenced);
                         } else {
                             Log.debug("Cannot find time node(id:" + key + ") which is referenced by " + this.toString());
                         }
@@ -207,9 +207,9 @@ public abstract class TimeNodeView {
     public void reset() {
         this.clearLists();
         this.clearActive();
-        this.minTime = Offset.MIN_VALUE;
+        this.targetTime = Offset.MIN_VALUE;
         this.currentTime = Offset.MIN_VALUE;
-        this.endTime = Offset.ZERO;
+        this.segmentBegin = Offset.ZERO;
         this.activeRange = null;
     }
 
@@ -244,12 +244,12 @@ public abstract class TimeNodeView {
     }
 
     public void setTime(Offset time) {
-        if (this.minTime.equals(this.currentTime)) {
+        if (this.targetTime.equals(this.currentTime)) {
             if (time.isBefore(this.currentTime)) {
                 this.reset();
             }
 
-            this.minTime = time;
+            this.targetTime = time;
             this.advanceTo(time);
             TimeRange lastRange = (TimeRange) this.activeStack.peek();
             if (lastRange != null && lastRange.isBeforeStart(time) && !lastRange.isBeforeEnd(this.currentTime)) {
@@ -272,7 +272,7 @@ public abstract class TimeNodeView {
     }
 
     private void prepareUpdate(Offset time) {
-        this.updateChildren();
+        this.updateReferencedNodes();
         this.updateLinks(this.beginPoints);
         this.updateLinks(this.endPoints);
     }
@@ -288,7 +288,7 @@ public abstract class TimeNodeView {
             if (trigger instanceof EventMarkNode) {
                 EventMarkNode mark = (EventMarkNode) trigger;
                 Object key = mark.getKey();
-                Iterator childIterator = this.children.iterator();
+                Iterator childIterator = this.referencedNodes.iterator();
 
                 while (true) {
                     TimeNodeView child;
@@ -320,9 +320,9 @@ public abstract class TimeNodeView {
         Collections.sort(points);
     }
 
-    private void updateChildren() {
-        if (!this.children.isEmpty()) {
-            Iterator childIterator = this.children.iterator();
+    private void updateReferencedNodes() {
+        if (!this.referencedNodes.isEmpty()) {
+            Iterator childIterator = this.referencedNodes.iterator();
 
             while (childIterator.hasNext()) {
                 TimeNodeView child = (TimeNodeView) childIterator.next();
@@ -426,7 +426,7 @@ public abstract class TimeNodeView {
     public void finishActive() {
         if (this.hasActive()) {
             TimeRange lastRange = (TimeRange) this.activeStack.get(this.activeStack.size() - 1);
-            if (lastRange != null && lastRange.isBeforeEnd(this.minTime)) {
+            if (lastRange != null && lastRange.isBeforeEnd(this.targetTime)) {
                 lastRange.setEnd(Offset.INDEFINITE);
             }
         }
@@ -458,7 +458,7 @@ public abstract class TimeNodeView {
             }
 
             if (this.parent != null) {
-                newEnd = Offset.min(newEnd, this.parent.activeRange.getEnd().subtract(this.parent.endTime));
+                newEnd = Offset.min(newEnd, this.parent.activeRange.getEnd().subtract(this.parent.segmentBegin));
             }
 
             if (!newEnd.equals(oldEnd)) {
@@ -475,7 +475,7 @@ public abstract class TimeNodeView {
                 this.activeStack.add(this.activeRange);
                 Offset begin = this.activeRange.getBegin();
                 this.postChange(EventType.BEGIN, begin);
-                this.endTime = begin;
+                this.segmentBegin = begin;
                 this.onSegmentBegin();
             }
 
@@ -483,13 +483,13 @@ public abstract class TimeNodeView {
             if (!this.getRate().isUnspecified() || this.getDelay().isResolved()) {
                 Offset duration = this.getStartTime();
                 while (true) {
-                    Offset next = this.endTime.add(duration);
+                    Offset next = this.segmentBegin.add(duration);
                     if (!next.isBefore(end) || !next.isNotAfter(to)) {
                         break;
                     }
 
                     this.postChange(EventType.BEGIN, next);
-                    this.endTime = next;
+                    this.segmentBegin = next;
                     this.onSegmentStep();
                 }
             }
@@ -840,11 +840,11 @@ public abstract class TimeNodeView {
     }
 
     public Offset toLocal(Offset time) {
-        return time.subtract(this.endTime);
+        return time.subtract(this.segmentBegin);
     }
 
     public Offset toParent(Offset time) {
-        return time.add(this.endTime);
+        return time.add(this.segmentBegin);
     }
 
     public Offset toRoot(Offset time) {
