@@ -377,8 +377,8 @@ public abstract class TimeNodeView {
             this.activeRange = this.findRangeFor(from);
         } else {
             if (this.activeRange.isBeforeEnd(from)) {
-                Event loopMode = this.getLoopMode();
-                if (Event.ALWAYS.equals(loopMode) || Event.WHENNOTACTIVE.equals(loopMode)) {
+                Event restart = this.getRestart();
+                if (Event.ALWAYS.equals(restart) || Event.WHENNOTACTIVE.equals(restart)) {
                     TimeRange range = this.findRangeFor(from);
                     if (range != null) {
                         this.activeRange = range;
@@ -395,7 +395,7 @@ public abstract class TimeNodeView {
             while (!this.activeRange.isBeforeEnd(from) && this.activeRange.isBeforeEnd(to)) {
                 from = this.activeRange.getEnd();
                 TimeRange nextRange = this.findRangeFor(from);
-                if (nextRange == null || Event.NEVER.equals(this.getLoopMode())) {
+                if (nextRange == null || Event.NEVER.equals(this.getRestart())) {
                     return;
                 }
 
@@ -448,7 +448,7 @@ public abstract class TimeNodeView {
         } else if (!this.activeRange.isBeforeEnd(time)) {
             Offset oldEnd = this.activeRange.getEnd();
             Offset newEnd = this.computeEnd(this.activeRange.getBegin());
-            if (Event.ALWAYS.equals(this.getLoopMode())) {
+            if (Event.ALWAYS.equals(this.getRestart())) {
                 // Only a begin after the current one restarts the node.
                 int index = this.beginPoints.findIndex(this.activeRange.getBegin()) + 1;
                 if (index < this.beginPoints.size()) {
@@ -480,7 +480,7 @@ public abstract class TimeNodeView {
             }
 
             Offset end = this.activeRange.getEnd();
-            if (!this.getRate().isUnspecified() || this.getDelay().isResolved()) {
+            if (!this.getRepeatCount().isUnspecified() || this.getRepeatDuration().isResolved()) {
                 Offset duration = this.getStartTime();
                 while (true) {
                     Offset next = this.segmentBegin.add(duration);
@@ -624,10 +624,10 @@ public abstract class TimeNodeView {
 
     private Offset computeDelta(Offset begin, Offset end) {
         Offset startTime = this.getStartTime();
-        Offset delay = this.getDelay();
-        Interval rate = this.getRate();
+        Offset repeatDuration = this.getRepeatDuration();
+        Interval repeatCount = this.getRepeatCount();
         Offset delta;
-        if (!end.isIndefinite() && startTime.isIndefinite() && delay.isIndefinite() && rate.isUnspecified()) {
+        if (!end.isIndefinite() && startTime.isIndefinite() && repeatDuration.isIndefinite() && repeatCount.isUnspecified()) {
             if (end.isDefinite()) {
                 delta = end.subtract(begin);
             } else if (end.isIndefinite()) {
@@ -638,32 +638,32 @@ public abstract class TimeNodeView {
                 delta = Offset.INDEFINITE;
             }
         } else if (end.isIndefinite()) {
-            delta = this.computeOffset();
-        } else if (!end.isIndefinite() && (!startTime.isIndefinite() || !delay.isIndefinite() || !rate.isUnspecified())) {
-            delta = Offset.min(this.computeOffset(), end.subtract(begin));
+            delta = this.computeRepeatedDuration();
+        } else if (!end.isIndefinite() && (!startTime.isIndefinite() || !repeatDuration.isIndefinite() || !repeatCount.isUnspecified())) {
+            delta = Offset.min(this.computeRepeatedDuration(), end.subtract(begin));
         } else {
             delta = Offset.INDEFINITE;
         }
 
-        Offset limit = this.getLimit();
-        Offset offset = this.getOffset();
+        Offset limit = this.getMin();
+        Offset max = this.getMax();
         limit = Offset.max(limit, delta);
-        limit = Offset.min(offset, limit);
+        limit = Offset.min(max, limit);
         return limit;
     }
 
-    private Offset computeOffset() {
+    private Offset computeRepeatedDuration() {
         Offset startTime = this.getStartTime();
-        Offset delay = this.getDelay();
-        Interval rate = this.getRate();
+        Offset repeatDuration = this.getRepeatDuration();
+        Interval repeatCount = this.getRepeatCount();
         Offset result;
         if (startTime.isZero()) {
             result = Offset.ZERO;
-        } else if (delay.isIndefinite() && rate.isUnspecified()) {
+        } else if (repeatDuration.isIndefinite() && repeatCount.isUnspecified()) {
             result = startTime;
         } else {
-            Offset bound = rate.isUnspecified() ? Offset.INDEFINITE : startTime.times(rate);
-            bound = Offset.min(bound, delay.isIndefinite() ? Offset.INDEFINITE : delay);
+            Offset bound = repeatCount.isUnspecified() ? Offset.INDEFINITE : startTime.times(repeatCount);
+            bound = Offset.min(bound, repeatDuration.isIndefinite() ? Offset.INDEFINITE : repeatDuration);
             result = Offset.min(bound, Offset.INDEFINITE);
         }
 
@@ -679,22 +679,22 @@ public abstract class TimeNodeView {
         return value != null ? value : Offset.INDEFINITE;
     }
 
-    private Offset getDelay() {
+    private Offset getRepeatDuration() {
         Offset value = this.model.getRepeatDuration();
         return value != null ? value : Offset.INDEFINITE;
     }
 
-    private Interval getRate() {
+    private Interval getRepeatCount() {
         Interval value = this.model.getRepeatCount();
         return value != null ? value : Interval.UNSPECIFIED;
     }
 
-    private Offset getLimit() {
+    private Offset getMin() {
         Offset value = this.model.getMin();
         return value != null ? value : Offset.ZERO;
     }
 
-    private Offset getOffset() {
+    private Offset getMax() {
         Offset value = this.model.getMax();
         return value != null ? value : Offset.INDEFINITE;
     }
@@ -734,27 +734,27 @@ public abstract class TimeNodeView {
         return freezeMode;
     }
 
-    private Event getLoopMode() {
-        Event loopMode = this.model.getRestart();
-        if (loopMode == null || loopMode.equals(Event.DEFAULT)) {
-            loopMode = this.inheritLoopMode();
+    private Event getRestart() {
+        Event restart = this.model.getRestart();
+        if (restart == null || restart.equals(Event.DEFAULT)) {
+            restart = this.inheritRestart();
         }
 
-        return loopMode != null ? loopMode : Event.ALWAYS;
+        return restart != null ? restart : Event.ALWAYS;
     }
 
-    private Event inheritLoopMode() {
-        Event loopMode = this.model.getRestartDefault();
+    private Event inheritRestart() {
+        Event restart = this.model.getRestartDefault();
         // No restartDefault given means inherit, as in SMIL.
-        if (loopMode == null || Event.INHERIT.equals(loopMode)) {
+        if (restart == null || Event.INHERIT.equals(restart)) {
             if (this.parent != null) {
-                loopMode = this.parent.inheritLoopMode();
+                restart = this.parent.inheritRestart();
             } else {
-                loopMode = Event.ALWAYS;
+                restart = Event.ALWAYS;
             }
         }
 
-        return loopMode;
+        return restart;
     }
 
     protected Offset applyScale(Offset time) {
@@ -819,18 +819,18 @@ public abstract class TimeNodeView {
         }
 
         builder.append(";d=").append(this.getStartTime());
-        Interval rate = this.getRate();
-        if (!rate.isUnspecified()) {
-            builder.append(";rc=").append(rate);
+        Interval repeatCount = this.getRepeatCount();
+        if (!repeatCount.isUnspecified()) {
+            builder.append(";rc=").append(repeatCount);
         }
 
-        Offset delay = this.getDelay();
-        if (delay.isResolved()) {
-            builder.append(";rd=").append(delay);
+        Offset repeatDuration = this.getRepeatDuration();
+        if (repeatDuration.isResolved()) {
+            builder.append(";rd=").append(repeatDuration);
         }
 
         builder.append(";f=").append(this.getFreezeMode());
-        builder.append(";r=").append(this.getLoopMode());
+        builder.append(";r=").append(this.getRestart());
         this.appendDetails(builder);
         builder.append("]");
         return builder.toString();
