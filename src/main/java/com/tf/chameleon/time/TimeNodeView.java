@@ -66,15 +66,15 @@ public abstract class TimeNodeView {
 
     public void init(Timegraph timeline) {
         this.setTimeline(timeline);
-        this.buildBeginPoints();
+        this.buildPoints();
         this.buildHandlers();
-        this.resetFlags();
+        this.markClickTargets();
         this.targetTime = Offset.MIN_VALUE;
         this.currentTime = Offset.MIN_VALUE;
         this.segmentBegin = Offset.ZERO;
     }
 
-    private void buildBeginPoints() {
+    private void buildPoints() {
         TimeNodeView referenced;
         Class type;
         Object key;
@@ -154,7 +154,7 @@ public abstract class TimeNodeView {
 
     }
 
-    private void resetFlags() {
+    private void markClickTargets() {
         if (!this.handlers.isEmpty()) {
             Iterator triggerIterator = this.handlers.keySet().iterator();
 
