@@ -7,7 +7,7 @@ public abstract class MathFunction extends Function
     /**
      * Function which always computes 0
      */
-    public final static MathFunction IDENTITY = new ZeroFunction();
+    public final static MathFunction ZERO = new ZeroFunction();
 
 
     protected MathFunction()
