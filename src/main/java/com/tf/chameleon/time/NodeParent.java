@@ -10,10 +10,10 @@ public abstract class NodeParent extends TimeNodeView
 {
 	protected final List childNodes;
 
-	public NodeParent(final TimeContainer parent)
+	public NodeParent(final TimeContainer container)
 	{
-		super(parent);
-		this.childNodes = new ArrayList(parent.getChildren().size());
+		super(container);
+		this.childNodes = new ArrayList(container.getChildren().size());
 	}
 
 	@Override
