@@ -60,39 +60,39 @@ public class TimeNodeViews
 	 * Creates the node for the first interface of the model that has a view class,
 	 * including the nodes of its children. Returns null if no interface matches.
 	 */
-	public static TimeNodeView create(final TimeNode proxy)
+	public static TimeNodeView create(final TimeNode model)
 		throws Exception
 	{
 		TimeNodeView node = null;
 		
-		if (proxy != null)
+		if (model != null)
 		{
-			final Class[] interfaces = proxy.getClass().getInterfaces();
+			final Class[] interfaces = model.getClass().getInterfaces();
 			
-			for (final Class interfac : interfaces)
+			for (final Class modelType : interfaces)
 			{
-			    final Class nodeKind = (Class) viewClasses.get(interfac);
+			    final Class viewClass = (Class) viewClasses.get(modelType);
 			    
-			    if (nodeKind != null)
+			    if (viewClass != null)
 			    {
-			    	final Constructor ctor = nodeKind.getConstructor(new Class[] { interfac });
-			    	node = (TimeNodeView) ctor.newInstance(proxy);
+			    	final Constructor ctor = viewClass.getConstructor(new Class[] { modelType });
+			    	node = (TimeNodeView) ctor.newInstance(model);
 			    	
-			    	if (proxy instanceof TimeContainer)
+			    	if (model instanceof TimeContainer)
 			    	{
-			    		final List first = ((TimeContainer) proxy).getChildren();
-			    		final List second = proxy.getAttachedNodes();
-			    		final int size = (first != null ? first.size() : 0) 
-			    				+ (second != null ? second.size() : 0);
+			    		final List childModels = ((TimeContainer) model).getChildren();
+			    		final List attachedModels = model.getAttachedNodes();
+			    		final int size = (childModels != null ? childModels.size() : 0) 
+			    				+ (attachedModels != null ? attachedModels.size() : 0);
 			    		final List children;
 						
 			    		if (size > 0)
 			    		{
 			    			children = new ArrayList(size);
 			    			
-			    			if (first != null && !first.isEmpty())
+			    			if (childModels != null && !childModels.isEmpty())
 			    			{
-					            final Iterator iterator = first.iterator();
+					            final Iterator iterator = childModels.iterator();
 					                
 					            while (iterator.hasNext())
 					            {
@@ -106,9 +106,9 @@ public class TimeNodeViews
 					            }			    				
 			    			}
 			    			
-			    			if (second != null && !second.isEmpty())
+			    			if (attachedModels != null && !attachedModels.isEmpty())
 			    			{
-					            final Iterator iterator = second.iterator();
+					            final Iterator iterator = attachedModels.iterator();
 					                
 					            while (iterator.hasNext())
 					            {
