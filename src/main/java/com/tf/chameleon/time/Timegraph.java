@@ -33,24 +33,24 @@ public class Timegraph
 	private final MediaEventRelay mediaListeners = new MediaEventRelay(this, null);
 
 	public Timegraph(final TimeNodeView timelineRoot,
-			final Resolver resolver, final int totalTime, final double frameRate)
+			final Resolver resolver, final int tick, final double frameRate)
 	{
-		this(timelineRoot, null, resolver, totalTime, frameRate);
+		this(timelineRoot, null, resolver, tick, frameRate);
 	}
 
-	public Timegraph(final TimeNodeView timelineRoot, final Object proxy,
-			final Resolver resolver, final int totalTime, final double frameRate)
+	public Timegraph(final TimeNodeView timelineRoot, final Object context,
+			final Resolver resolver, final int tick, final double frameRate)
 	{
 		Log.debug("Initialize timegraph...");
 
 		this.addTimeListener(this.mediaListeners);
 		
-		this.clock = new Clock(totalTime);
+		this.clock = new Clock(tick);
 		this.clock.addTickListener(new SceneEventRelay(this, null));
 
 		this.interval = Interval.of(frameRate);
 		this.resolver = resolver;
-		this.context = proxy;
+		this.context = context;
 		this.root = timelineRoot;
 		this.time = Offset.ZERO;
 
