@@ -10,8 +10,8 @@ public class NextNode extends AbstractWrapper {
 	}
 	
 	public void apply(TimedEvent ev, TimeNodeView node) {
-		Timegraph ms = node.getTimeline();
-		ms.record(EventType.NEXT.createEvent(ms, ev.getTime())); 
+		Timegraph timeline = node.getTimeline();
+		timeline.record(EventType.NEXT.createEvent(timeline, ev.getTime())); 
 	}
 
 }

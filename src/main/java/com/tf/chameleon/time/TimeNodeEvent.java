@@ -9,8 +9,8 @@ public class TimeNodeEvent extends EventObject {
 	
 	private Offset time;
 	
-    TimeNodeEvent(Timegraph ms, Offset t) {
-		super(ms);
+    TimeNodeEvent(Timegraph timegraph, Offset t) {
+		super(timegraph);
 		this.time = t;
 	}
     
