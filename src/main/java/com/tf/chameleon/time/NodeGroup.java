@@ -23,9 +23,9 @@ public class NodeGroup extends NodeParent
 
 	private void registerHandlers()
 	{
-		Class trigger = ((LinkedTimeNode) this.model).getBeginAction();
+		Class action = ((LinkedTimeNode) this.model).getBeginAction();
 	
-		if (trigger != null)
+		if (action != null)
 		{
 			Iterator events = ((LinkedTimeNode) this.model).getBeginTriggers().iterator();
 
@@ -36,7 +36,7 @@ public class NodeGroup extends NodeParent
 				
 				if (EventTrigger.class.equals(kind))
 				{
-					final TimeHandler handler = this.createHandler(trigger, event);
+					final TimeHandler handler = this.createHandler(action, event);
 					
 					if (handler != null)
 					{
@@ -46,9 +46,9 @@ public class NodeGroup extends NodeParent
 			}
 		}
 
-		trigger = ((LinkedTimeNode) this.model).getEndAction();
+		action = ((LinkedTimeNode) this.model).getEndAction();
 	
-		if (trigger != null)
+		if (action != null)
 		{
 			Iterator events = ((LinkedTimeNode) this.model).getEndTriggers().iterator();
 
@@ -59,7 +59,7 @@ public class NodeGroup extends NodeParent
 				
 				if (EventTrigger.class.equals(kind))
 				{
-					TimeHandler handler = this.createHandler(trigger, event);
+					TimeHandler handler = this.createHandler(action, event);
 					
 					if (handler != null)
 					{
