@@ -18,10 +18,10 @@ class NodeTimeComparator implements Comparator
 	{
 		if (node1.hasActive() && node2.hasActive())
 		{
-			final TimeRange point1 = (TimeRange) node1.getActiveStack().last();
-			final TimeRange point2 = (TimeRange) node2.getActiveStack().last();
+			final TimeRange range1 = (TimeRange) node1.getActiveStack().last();
+			final TimeRange range2 = (TimeRange) node2.getActiveStack().last();
 			
-			return point1.compareTo(point2);
+			return range1.compareTo(range2);
 		}
 		else
 		{

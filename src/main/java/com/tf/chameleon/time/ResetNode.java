@@ -15,9 +15,9 @@ public class ResetNode extends AbstractWrapper {
 
 	private void rewindChildren(NodeGroup group) {
 		// Reset the last child that has something active.
-		List l = group.getDependencies();
-		for (int i=l.size() - 1; i >= 0; i--) {
-			TimeNodeView tn = (TimeNodeView) l.get(i);
+		List children = group.getDependencies();
+		for (int i=children.size() - 1; i >= 0; i--) {
+			TimeNodeView tn = (TimeNodeView) children.get(i);
 			if (tn.hasActive()) {
 				tn.reset();
 				break;
