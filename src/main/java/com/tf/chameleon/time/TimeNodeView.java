@@ -576,8 +576,7 @@ public abstract class TimeNodeView {
     }
 
     protected boolean isActiveAt(Offset time) {
-        TimeRange range = this.findActiveRange(time);
-        return range != null;
+        return this.findActiveRange(time) != null;
     }
 
     public TimeRange getActiveRange() {

@@ -241,7 +241,6 @@ public class Timegraph
 	// interval or is active and endless.
 	public boolean canAdvance()
 	{
-		boolean advance = true;
 		final NodeGroup group = this.getNodeGroup();
 
 		if (group != null && group.isActiveNow())
@@ -257,7 +256,7 @@ public class Timegraph
 			}
 		}
 
-		return advance;
+		return true;
 	}
 
 	// Converts a clock time to frame units relative to the clock origin. Unless
