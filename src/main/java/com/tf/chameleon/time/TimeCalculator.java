@@ -21,7 +21,7 @@ public class TimeCalculator
      */
     public static Offset computeValue(TimeNode node)
     {
-    	return computeValueFrom(node, getDefaultValue(node));
+    	return computeValueFrom(node, getEarliestBegin(node));
     }
 
     /**
@@ -32,7 +32,7 @@ public class TimeCalculator
      */
     public static Offset computeValueFrom(TimeNode node, Offset from)
     {
-        return computeValueWithin(node, from, sumMatching(node, from));
+        return computeValueWithin(node, from, getEarliestEnd(node, from));
     }
 
 
@@ -104,7 +104,7 @@ public class TimeCalculator
      */
     private static Offset computeRelative(TimeNode node, Offset from)
     {
-        return computeRelativeWithin(node, from, sumMatching(node, from));
+        return computeRelativeWithin(node, from, getEarliestEnd(node, from));
     }
 
 
@@ -231,9 +231,9 @@ public class TimeCalculator
      * @param node Node to be queried
      * @return A time offset
      */
-    private static Offset getDefaultValue(TimeNode node)
+    private static Offset getEarliestBegin(TimeNode node)
     {
-        Offset sum = Offset.INDEFINITE;
+        Offset earliest = Offset.INDEFINITE;
         Iterator children = node.getBegins().iterator();
 
         while (children.hasNext())
@@ -243,12 +243,12 @@ public class TimeCalculator
                 continue;
 
             if (child instanceof TimeTrigger)
-            	sum = Offset.min(
-            		sum,
+            	earliest = Offset.min(
+            		earliest,
             		((TimeTrigger) child).getTime());
         }
 
-        return sum;
+        return earliest;
     }
 
     /**
@@ -257,9 +257,9 @@ public class TimeCalculator
      * @param from Time offset for computing
      * @return A time offset
      */
-    private static Offset sumMatching(TimeNode node, Offset from)
+    private static Offset getEarliestEnd(TimeNode node, Offset from)
     {
-        Offset sum = Offset.INDEFINITE;
+        Offset earliest = Offset.INDEFINITE;
         Iterator children = node.getEnds().iterator();
 
         while (children.hasNext())
@@ -273,11 +273,11 @@ public class TimeCalculator
                 Offset time = ((TimeTrigger) child).getTime();
                 // an end before the begin does not end the node (SMIL, and TimeNodeView.computeEnd)
                 if (!time.isBefore(from))
-                    sum = Offset.min(sum, time);
+                    earliest = Offset.min(earliest, time);
             }
         }
 
-        return sum;
+        return earliest;
     }
 
 
@@ -300,7 +300,7 @@ public class TimeCalculator
                 TimeNode child = (TimeNode) items.next();
 
                 // finds the child known time value or, if it is missing, zero
-                Offset defaultOffset = getDefaultValue(child);
+                Offset defaultOffset = getEarliestBegin(child);
                 if (!defaultOffset.isFinite())
                     defaultOffset = Offset.ZERO;
 
@@ -344,7 +344,7 @@ public class TimeCalculator
                 TimeNode child = (TimeNode) items.next();
 
                 // finds the child known time value or, if it is missing, zero
-                Offset defaultOffset = getDefaultValue(child);
+                Offset defaultOffset = getEarliestBegin(child);
                 if (!defaultOffset.isFinite())
                     defaultOffset = Offset.ZERO;
 
