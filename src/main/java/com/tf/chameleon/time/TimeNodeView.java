@@ -214,8 +214,8 @@ public abstract class TimeNodeView {
     }
 
     private void clearLists() {
-        this.removeStalePoints((ObjectList) this.beginPoints);
-        this.removeStalePoints((ObjectList) this.endPoints);
+        this.removeStalePoints(this.beginPoints);
+        this.removeStalePoints(this.endPoints);
     }
 
     private void removeStalePoints(ObjectList points) {

@@ -47,7 +47,7 @@ public class TimePoint implements Ordered {
 	 * by {@link Comparable}.
 	 */
 	public int compareByTime(Ordered o) {
-		return time.compareByTime((Ordered) o.getTime());
+		return time.compareByTime(o.getTime());
 	}
 
 	static TimePoint of(Offset t) {

@@ -75,7 +75,7 @@ public class TimeRange implements Ordered {
 	 * time intervals that is independent of the end times.
 	 */
 	public int compareByTime(Ordered o) {
-		return this.getTime().compareByTime((Ordered) o.getTime());
+		return this.getTime().compareByTime(o.getTime());
 	}
 
 	/** @return true if the start and end times are equal */

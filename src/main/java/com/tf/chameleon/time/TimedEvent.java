@@ -42,7 +42,7 @@ public class TimedEvent extends EventObject implements Ordered {
 	 * by {@link Comparable}. This allows the natural ordering of time 
 	 * events to be independent of the type and source of the events. */
 	public int compareByTime(Ordered o1) {
-		return time.compareByTime((Ordered) o1.getTime());
+		return time.compareByTime(o1.getTime());
 	}
 
 	/** @return true if the event type, source, and time are the same. */
