@@ -30,7 +30,7 @@ public interface TimeNode
     public String getName();
 
 
-    public java.util.List getBegins();
+    public List getBegins();
 
 
     /**
