@@ -22,7 +22,7 @@ class KeyNavigationListener extends TimeAdapter{
 	}
 	@Override
 	public void onUpdate(TimeNodeEvent event) {
-		for(TimedEvent e:(List<TimedEvent>)event.getNode().getDrained()){
+		for(TimedEvent e:(List<TimedEvent>)event.getTimegraph().getDrained()){
 			if(EventType.NEXT.equals(e.getEventType()) && chameleon.currentScene.isForwardable()){
 				SwingUtilities.invokeLater(new NextSceneTask(this));
 				return;

@@ -63,7 +63,7 @@ public class TransitionGraph extends Scene {
 		TimeNodeView rootNode = createTimeNodeView(containerNode);
 		
 		Resolver resolver = new SpaceTreeResolver(containerSpace);
-		int resolution = nextScene.getTimegraph().getTickCount();
+		int resolution = nextScene.getTimegraph().getResolution();
 		double speed = nextScene.getTimegraph().getRate();
 		timegraph = new Timegraph(rootNode, resolver, resolution,speed);
 		

@@ -99,19 +99,19 @@ public abstract class NodeParent extends TimeNodeView
 		}
 	}
 	
-	// Gets the starting time. If the container has the start time property it is used.
+	// Gets the duration. If the container has the dur property it is used.
 	// If the property is null or indefinite, children are used to determine the time.
 	@Override
-	protected Offset getStartTime()
+	protected Offset getDuration()
 	{
-		Offset start = ((TimeContainer) this.model).getDuration();
+		Offset duration = ((TimeContainer) this.model).getDuration();
 		
-		if (start == null || start.isIndefinite())
+		if (duration == null || duration.isIndefinite())
 		{
-			start = this.computeChildRange();
+			duration = this.computeChildRange();
 		}
 
-		return start != null ? start : Offset.INDEFINITE;			
+		return duration != null ? duration : Offset.INDEFINITE;			
 	}
 	
 	// Computes the range from the begin and end points of the children. The result

@@ -18,7 +18,7 @@ public class TimeNodeEvent extends EventObject {
     	return time;
     }
     
-    public Timegraph getNode() {
+    public Timegraph getTimegraph() {
     	return (Timegraph) source;
     }
 

@@ -173,7 +173,7 @@ public abstract class TimeNodeView {
                     case CLICK:
                     case DOUBLE_CLICK:
                         Object value = trigger.getValue();
-                        Resolver resolver = this.getMediator();
+                        Resolver resolver = this.getResolver();
                         if (resolver != null) {
                             Object resolved = resolver.resolve(value);
                             if (resolved instanceof SpaceNode) {
@@ -254,7 +254,7 @@ public abstract class TimeNodeView {
             TimeRange lastRange = (TimeRange) this.activeStack.peek();
             if (lastRange != null && lastRange.isBeforeStart(time) && !lastRange.isBeforeEnd(this.currentTime)) {
                 if (lastRange.isBeforeEnd(time)) {
-                    this.onRangeUpdate(this.getStartTime());
+                    this.onRangeUpdate(this.getDuration());
                 } else {
                     Offset localTime = this.toLocal(time);
                     Offset scaledTime = this.applyScale(localTime);
@@ -481,7 +481,7 @@ public abstract class TimeNodeView {
 
             Offset end = this.activeRange.getEnd();
             if (!this.getRepeatCount().isUnspecified() || this.getRepeatDuration().isResolved()) {
-                Offset duration = this.getStartTime();
+                Offset duration = this.getDuration();
                 while (true) {
                     Offset next = this.segmentBegin.add(duration);
                     if (!next.isBefore(end) || !next.isNotAfter(to)) {
@@ -602,7 +602,7 @@ public abstract class TimeNodeView {
         return !this.activeStack.isEmpty();
     }
 
-    protected Resolver getMediator() {
+    protected Resolver getResolver() {
         return this.timeline.getResolver();
     }
 
@@ -622,11 +622,11 @@ public abstract class TimeNodeView {
     }
 
     private Offset computeDelta(Offset begin, Offset end) {
-        Offset startTime = this.getStartTime();
+        Offset duration = this.getDuration();
         Offset repeatDuration = this.getRepeatDuration();
         Interval repeatCount = this.getRepeatCount();
         Offset delta;
-        if (!end.isIndefinite() && startTime.isIndefinite() && repeatDuration.isIndefinite() && repeatCount.isUnspecified()) {
+        if (!end.isIndefinite() && duration.isIndefinite() && repeatDuration.isIndefinite() && repeatCount.isUnspecified()) {
             if (end.isDefinite()) {
                 delta = end.subtract(begin);
             } else if (end.isIndefinite()) {
@@ -638,7 +638,7 @@ public abstract class TimeNodeView {
             }
         } else if (end.isIndefinite()) {
             delta = this.computeRepeatedDuration();
-        } else if (!end.isIndefinite() && (!startTime.isIndefinite() || !repeatDuration.isIndefinite() || !repeatCount.isUnspecified())) {
+        } else if (!end.isIndefinite() && (!duration.isIndefinite() || !repeatDuration.isIndefinite() || !repeatCount.isUnspecified())) {
             delta = Offset.min(this.computeRepeatedDuration(), end.subtract(begin));
         } else {
             delta = Offset.INDEFINITE;
@@ -652,16 +652,16 @@ public abstract class TimeNodeView {
     }
 
     private Offset computeRepeatedDuration() {
-        Offset startTime = this.getStartTime();
+        Offset duration = this.getDuration();
         Offset repeatDuration = this.getRepeatDuration();
         Interval repeatCount = this.getRepeatCount();
         Offset result;
-        if (startTime.isZero()) {
+        if (duration.isZero()) {
             result = Offset.ZERO;
         } else if (repeatDuration.isIndefinite() && repeatCount.isUnspecified()) {
-            result = startTime;
+            result = duration;
         } else {
-            Offset bound = repeatCount.isUnspecified() ? Offset.INDEFINITE : startTime.times(repeatCount);
+            Offset bound = repeatCount.isUnspecified() ? Offset.INDEFINITE : duration.times(repeatCount);
             bound = Offset.min(bound, repeatDuration.isIndefinite() ? Offset.INDEFINITE : repeatDuration);
             result = Offset.min(bound, Offset.INDEFINITE);
         }
@@ -670,10 +670,10 @@ public abstract class TimeNodeView {
     }
 
     protected Interval resolveRate(Offset time) {
-        return time.divide(this.getStartTime());
+        return time.divide(this.getDuration());
     }
 
-    protected Offset getStartTime() {
+    protected Offset getDuration() {
         Offset value = this.model.getDuration();
         return value != null ? value : Offset.INDEFINITE;
     }
@@ -759,10 +759,10 @@ public abstract class TimeNodeView {
     protected Offset applyScale(Offset time) {
         MathFunction function = this.model.getTimingFunction();
         if (function != null) {
-            Offset startTime = this.getStartTime();
-            if (startTime.isResolved()) {
-                double factor = function.compute(time.divide(startTime).doubleValue());
-                time = Offset.of((long) (startTime.toMillis() * factor));
+            Offset duration = this.getDuration();
+            if (duration.isResolved()) {
+                double factor = function.compute(time.divide(duration).doubleValue());
+                time = Offset.of((long) (duration.toMillis() * factor));
             }
         }
 
@@ -770,7 +770,7 @@ public abstract class TimeNodeView {
         if (speed != null) {
             time = time.times(speed);
             if (speed.isNegative()) {
-                time = time.add(this.getStartTime());
+                time = time.add(this.getDuration());
             }
         }
 
@@ -817,7 +817,7 @@ public abstract class TimeNodeView {
             }
         }
 
-        builder.append(";d=").append(this.getStartTime());
+        builder.append(";d=").append(this.getDuration());
         Interval repeatCount = this.getRepeatCount();
         if (!repeatCount.isUnspecified()) {
             builder.append(";rc=").append(repeatCount);

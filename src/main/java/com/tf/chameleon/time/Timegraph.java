@@ -198,9 +198,9 @@ public class Timegraph
 		return node;
 	}
 	
-	public int getTickCount()
+	public int getResolution()
 	{
-		return this.clock.getTickCount();
+		return this.clock.getResolution();
 	}
 
 	public double getRate()

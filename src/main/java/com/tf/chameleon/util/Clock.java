@@ -190,7 +190,7 @@ public class Clock
 	/**
 	 * @return the milliseconds between two ticks.
 	 */
-	public int getTickCount()
+	public int getResolution()
 	{
 		return tick;
 	}

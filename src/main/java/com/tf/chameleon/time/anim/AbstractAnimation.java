@@ -69,7 +69,7 @@ public abstract class AbstractAnimation extends TimeNodeView {
   public SpaceNode getTargetSpace() {
     if (targetSpace == null) {
       Object id = ((AnimationSpec) model).getTarget();
-      Object mobject = getMediator().resolve(id);
+      Object mobject = getResolver().resolve(id);
       if (mobject instanceof SpaceNode) {
         targetSpace = (SpaceNode) mobject;
       }

@@ -104,19 +104,19 @@ public abstract class KeyframeAnimation extends AbstractAnimation {
   @SuppressWarnings("unchecked")
   protected void buildTimes() {
     List tms = ((AnimationSpec) model).getKeyTimes();
-    Offset begin = getStartTime();
+    Offset duration = getDuration();
     if (! tms.isEmpty()) {
       times = new OffsetList(tms.size());
       for (Object o : tms) {
         Interval t = (Interval) o;
-        times.add(begin.times(t));
+        times.add(duration.times(t));
       }
     }
     else if (! values.isEmpty()) {
       if (values.size() == 1) {
         // single value animation
         times = new OffsetList(1);
-        times.add(begin);
+        times.add(duration);
       }
       else {
         // multiple keyframes animation
@@ -124,7 +124,7 @@ public abstract class KeyframeAnimation extends AbstractAnimation {
         times.add(Offset.ZERO);
         for (int i = 1; i < values.size(); i++) {
           Interval iv = Interval.of(i / (float) (values.size() - 1));
-          times.add(begin.times(iv));
+          times.add(duration.times(iv));
         }
       }
     }

@@ -73,7 +73,7 @@ public class PathAnimation extends KeyframeAnimation {
           double segmentLength = newPt.distance(oldPt);
           cumulativeLength += segmentLength;
         }
-        Offset begin = getStartTime();
+        Offset duration = getDuration();
         times = new OffsetList(values.size());
         times.add(Offset.ZERO);
         double runningLength = 0;
@@ -82,7 +82,7 @@ public class PathAnimation extends KeyframeAnimation {
           Point2D newPt = (Point2D) ((AnimatedValue) values.get(i)).getValue();
           runningLength += newPt.distance(oldPt);
           Interval t = Interval.of((runningLength / cumulativeLength));
-          times.add(begin.times(t));
+          times.add(duration.times(t));
         }
       }
       else {
