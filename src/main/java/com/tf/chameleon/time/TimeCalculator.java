@@ -48,14 +48,14 @@ public class TimeCalculator
     public static Offset computeValueWithin(TimeNode node, Offset from, Offset within)
     {
         // copies data
-        Offset startTime = getStartValue(node);
-        Offset endTime = getEndValue(node);
-        Interval validRange = getInterval(node);
+        Offset duration = getDuration(node);
+        Offset repeatDuration = getRepeatDuration(node);
+        Interval repeatCount = getRepeatCount(node);
 
         // local value
         Offset leftValue = Offset.INDEFINITE;
 
-        if (!within.isIndefinite() && startTime.isIndefinite() && endTime.isIndefinite() && validRange.isUnspecified())
+        if (!within.isIndefinite() && duration.isIndefinite() && repeatDuration.isIndefinite() && repeatCount.isUnspecified())
         {
             if (within.isResolved())
                 leftValue = within.subtract(from);
@@ -71,14 +71,14 @@ public class TimeCalculator
         }
         else if (within.isIndefinite())
         {
-            leftValue = computeBase(node);
+            leftValue = computeRepeatedDuration(node);
         }
 
 
-        else if (!within.isIndefinite() && (!startTime.isIndefinite() || !endTime.isIndefinite() || !validRange.isUnspecified()))
+        else if (!within.isIndefinite() && (!duration.isIndefinite() || !repeatDuration.isIndefinite() || !repeatCount.isUnspecified()))
         {
             leftValue = Offset.min(
-                    computeBase(node),
+                    computeRepeatedDuration(node),
                     within.subtract(from));
         }
 
@@ -89,9 +89,9 @@ public class TimeCalculator
 
         // shifts the value by the node's offset and limits it to the node's range
         // (the offset is the SMIL min: it lengthens a shorter value, as TimeNodeView does)
-        Offset offset = getMinValue(node);
+        Offset offset = getMin(node);
         return Offset.min(
-                getMaxValue(node),
+                getMax(node),
                 Offset.max(offset, leftValue));
     }
 
@@ -122,29 +122,29 @@ public class TimeCalculator
 
 
     /**
-     * Computes the base offset of a node from its start, end and duration.
+     * Computes the repeated duration of a node from its duration, repeat duration and repeat count.
      * @param node Node to be queried
      * @return A time offset
      */
-    private static Offset computeBase(TimeNode node)
+    private static Offset computeRepeatedDuration(TimeNode node)
     {
         Offset offset;
-        final Offset startTime = getStartValue(node);
+        final Offset duration = getDuration(node);
 
-        if (startTime.isZero())
+        if (duration.isZero())
         {
             offset = Offset.ZERO;
         }
 
-        else if (getEndValue(node).isIndefinite() && getInterval(node).isUnspecified())
+        else if (getRepeatDuration(node).isIndefinite() && getRepeatCount(node).isUnspecified())
         {
-            offset = startTime;
+            offset = duration;
         }
 
         else
         {
-            Offset end = getInterval(node).isUnspecified() ? Offset.INDEFINITE : startTime.times(getInterval(node));
-            offset = Offset.min(end, getEndValue(node).isIndefinite() ? Offset.INDEFINITE : getEndValue(node));
+            Offset end = getRepeatCount(node).isUnspecified() ? Offset.INDEFINITE : duration.times(getRepeatCount(node));
+            offset = Offset.min(end, getRepeatDuration(node).isIndefinite() ? Offset.INDEFINITE : getRepeatDuration(node));
             offset = Offset.min(offset, Offset.INDEFINITE);
         }
 
@@ -156,11 +156,11 @@ public class TimeCalculator
 
 
     /**
-     * Finds the start instant of the node.
+     * Finds the node's simple duration, from its children when it has none.
      * @param node Node to be queried
-     * @return A time instant
+     * @return A time offset
      */
-    private static Offset getStartValue(TimeNode node)
+    private static Offset getDuration(TimeNode node)
     {
         Offset time = node.getDuration();
         if (time == null || time.isIndefinite())
@@ -179,11 +179,11 @@ public class TimeCalculator
     }
 
     /**
-     * Finds the node's end instant.
+     * Finds the node's repeat duration.
      * @param node Node to be queried
-     * @return A time instant
+     * @return A time offset
      */
-    private static Offset getEndValue(TimeNode node)
+    private static Offset getRepeatDuration(TimeNode node)
     {
         Offset value = node.getRepeatDuration();
         return value != null ? value : Offset.INDEFINITE;
@@ -191,23 +191,23 @@ public class TimeCalculator
 
 
     /**
-     * Finds the node's expected duration.
+     * Finds the node's repeat count.
      * @param node Node to be queried
      * @return A time interval
      */
-    private static Interval getInterval(TimeNode node)
+    private static Interval getRepeatCount(TimeNode node)
     {
-        Interval duration = node.getRepeatCount();
-        return duration != null ? duration : Interval.UNSPECIFIED;
+        Interval repeatCount = node.getRepeatCount();
+        return repeatCount != null ? repeatCount : Interval.UNSPECIFIED;
     }
 
 
     /**
-     * Finds the current local offset.
+     * Finds the node's min.
      * @param node Node to be queried
      * @return A time offset
      */
-    private static Offset getMinValue(TimeNode node)
+    private static Offset getMin(TimeNode node)
     {
         Offset offset = node.getMin();
         return offset != null ? offset : Offset.ZERO;
@@ -215,14 +215,14 @@ public class TimeCalculator
 
 
     /**
-     * Finds the node's range.
+     * Finds the node's max.
      * @param node Node to be queried
      * @return A time offset
      */
-    private static Offset getMaxValue(TimeNode node)
+    private static Offset getMax(TimeNode node)
     {
-        Offset range = node.getMax();
-        return range != null ? range : Offset.INDEFINITE;
+        Offset max = node.getMax();
+        return max != null ? max : Offset.INDEFINITE;
     }
 
 
