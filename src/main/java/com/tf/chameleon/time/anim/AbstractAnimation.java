@@ -69,9 +69,9 @@ public abstract class AbstractAnimation extends TimeNodeView {
   public SpaceNode getTargetSpace() {
     if (targetSpace == null) {
       Object id = ((AnimationSpec) model).getTarget();
-      Object mobject = getResolver().resolve(id);
-      if (mobject instanceof SpaceNode) {
-        targetSpace = (SpaceNode) mobject;
+      Object target = getResolver().resolve(id);
+      if (target instanceof SpaceNode) {
+        targetSpace = (SpaceNode) target;
       }
       else {
         Log.debug("Cannot find target space node: " + id);

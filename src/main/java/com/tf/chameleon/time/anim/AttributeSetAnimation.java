@@ -30,21 +30,21 @@ public class AttributeSetAnimation extends AbstractAnimation {
   
   
   protected void fireCommand() {
-    CommandType e = ((ElementAnimationSpec) model).getElement();
+    CommandType command = ((ElementAnimationSpec) model).getElement();
     String name = ((ElementAnimationSpec) model).getAttribute();
     SpaceNode node = getTargetSpace();
     if (node != null) {
-      timeline.postCommand(e, name, node);
+      timeline.postCommand(command, name, node);
     }
   }
 
 
   @Override
   protected void appendDetails(StringBuilder b) {
-    CommandType e = ((ElementAnimationSpec) model).getElement();
+    CommandType command = ((ElementAnimationSpec) model).getElement();
     String name = ((ElementAnimationSpec) model).getAttribute();
     SpaceNode node = getTargetSpace();
-    b.append(";").append("[").append(e).append("]").append(node).append(".").append(name);
+    b.append(";").append("[").append(command).append("]").append(node).append(".").append(name);
   }
 
 }

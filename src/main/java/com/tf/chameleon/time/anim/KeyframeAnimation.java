@@ -58,9 +58,9 @@ public abstract class KeyframeAnimation extends AbstractAnimation {
     else {
       Object to = ((AnimationSpec) model).getTo();
       if (null != to) {
-        Object f = ((AnimationSpec) model).getFrom();
-        if (null != f) {
-          AnimatedValue begin = computeValue(f);
+        Object from = ((AnimationSpec) model).getFrom();
+        if (null != from) {
+          AnimatedValue begin = computeValue(from);
           AnimatedValue end = computeValue(to);
           values = new ArrayList(2);
           values.add(begin);
@@ -80,8 +80,8 @@ public abstract class KeyframeAnimation extends AbstractAnimation {
         Object by = ((AnimationSpec) model).getBy();
         if (null != by) {
           isBy = true;
-          Object f = ((AnimationSpec) model).getFrom();
-          AnimatedValue begin = (null != f) ? computeValue(f) : getCurrentValue();
+          Object from = ((AnimationSpec) model).getFrom();
+          AnimatedValue begin = (null != from) ? computeValue(from) : getCurrentValue();
           byValue = computeValue(by);
           if (begin != null && byValue != null) {
             AnimatedValue end = begin.add(byValue);
