@@ -359,13 +359,13 @@ public class BaseSpaceElement
                 value instanceof Named ||
                 value instanceof AnimationDirection) {
             
-            updateFilter();
+            updateAnimation();
         }
 
         changed = true;
     }
 
-    public void updateFilter() {
+    public void updateAnimation() {
         SpaceNode node = this.getNode();
 
         ClassSource inFilter = node.getInFilter();
