@@ -2,6 +2,7 @@ package com.tf.chameleon;
 
 import static org.junit.Assert.assertEquals;
 
+import com.tf.chameleon.time.TimeNodeView;
 import com.tf.chameleon.time.TimeNodes;
 import com.tf.chameleon.time.TimeTrigger;
 import com.tf.chameleon.time.impl.AbstractTimeNode;
@@ -70,7 +71,9 @@ public class MediaTest {
 	public void pauseReachesActiveMediaAndStopReachesAll() throws Exception {
 		Agent agent = new Agent();
 		Chameleon c = play(agent, new Audio("done", 0, 20), new Audio("on", 0, 10000), new Audio("later", 10000, 100));
-		ChameleonTest.await(() -> agent.calls.contains("stop done"));
+		// the first frame may come after "done" has ended: wait until "on" is active as well
+		ChameleonTest.await(() -> agent.calls.contains("stop done") && ((TimeNodeView) TimeNodes
+				.findAllWithMediaId(c.getCurrentTimegraph().getRoot(), "on").get(0)).isActiveNow());
 		assertEquals(1, TimeNodes.findAllWithMediaId(c.getCurrentTimegraph().getRoot(), "later").size());
 		agent.calls.clear();
 		c.pause();
