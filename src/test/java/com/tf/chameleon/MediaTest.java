@@ -57,7 +57,9 @@ public class MediaTest {
 	public void audioPlaysPausesResumesAndStops() throws Exception {
 		Agent agent = new Agent();
 		Chameleon c = play(agent, new Audio("a", 100, 2000));
-		ChameleonTest.await(() -> agent.calls.size() == 1);
+		// the media is told to play before its node is active now: wait for both
+		ChameleonTest.await(() -> agent.calls.size() == 1 && ((TimeNodeView) TimeNodes
+				.findAllWithMediaId(c.getCurrentTimegraph().getRoot(), "a").get(0)).isActiveNow());
 		assertEquals(Arrays.asList("play a"), agent.calls);
 		c.pause();
 		c.resume();
