@@ -31,7 +31,7 @@ class TransitionListener extends TimeAdapter{
 			return;
 		}
 		TimeRange range = (TimeRange)list.get(list.size()-1);
-		if(range.isBeforeEnd(node.convertToRoot(event.getTime()))){
+		if(range.hasEndedAt(node.convertToRoot(event.getTime()))){
 			SwingUtilities.invokeLater(new DeferredSceneChange(this));
 		}
 	}

@@ -252,8 +252,8 @@ public abstract class TimeNodeView {
             this.targetTime = time;
             this.advanceTo(time);
             TimeRange lastRange = (TimeRange) this.activeStack.peek();
-            if (lastRange != null && lastRange.isBeforeStart(time) && !lastRange.isBeforeEnd(this.currentTime)) {
-                if (lastRange.isBeforeEnd(time)) {
+            if (lastRange != null && lastRange.hasStartedAt(time) && !lastRange.hasEndedAt(this.currentTime)) {
+                if (lastRange.hasEndedAt(time)) {
                     this.onRangeUpdate(this.getDuration());
                 } else {
                     Offset localTime = this.toLocal(time);
@@ -376,7 +376,7 @@ public abstract class TimeNodeView {
         if (this.activeRange == null) {
             this.activeRange = this.findRangeFor(from);
         } else {
-            if (this.activeRange.isBeforeEnd(from)) {
+            if (this.activeRange.hasEndedAt(from)) {
                 Event restart = this.getRestart();
                 if (Event.ALWAYS.equals(restart) || Event.WHENNOTACTIVE.equals(restart)) {
                     TimeRange range = this.findRangeFor(from);
@@ -392,7 +392,7 @@ public abstract class TimeNodeView {
         if (this.activeRange != null) {
             this.extendRange(from, to);
 
-            while (!this.activeRange.isBeforeEnd(from) && this.activeRange.isBeforeEnd(to)) {
+            while (!this.activeRange.hasEndedAt(from) && this.activeRange.hasEndedAt(to)) {
                 from = this.activeRange.getEnd();
                 TimeRange nextRange = this.findRangeFor(from);
                 if (nextRange == null || Event.NEVER.equals(this.getRestart())) {
@@ -426,7 +426,7 @@ public abstract class TimeNodeView {
     public void finishActive() {
         if (this.hasActive()) {
             TimeRange lastRange = (TimeRange) this.activeStack.get(this.activeStack.size() - 1);
-            if (lastRange != null && lastRange.isBeforeEnd(this.targetTime)) {
+            if (lastRange != null && lastRange.hasEndedAt(this.targetTime)) {
                 lastRange.setEnd(Offset.INDEFINITE);
             }
         }
@@ -434,7 +434,7 @@ public abstract class TimeNodeView {
     }
 
     private void adjustRange(Offset time) {
-        if (!this.activeRange.isBeforeStart(time)) {
+        if (!this.activeRange.hasStartedAt(time)) {
             int index = this.beginPoints.indexAt(time);
             if (index < this.beginPoints.size()) {
                 Offset oldBegin = this.activeRange.getBegin();
@@ -445,7 +445,7 @@ public abstract class TimeNodeView {
                     this.activeRange.setEnd(newEnd);
                 }
             }
-        } else if (!this.activeRange.isBeforeEnd(time)) {
+        } else if (!this.activeRange.hasEndedAt(time)) {
             Offset oldEnd = this.activeRange.getEnd();
             Offset newEnd = this.computeEnd(this.activeRange.getBegin());
             if (Event.ALWAYS.equals(this.getRestart())) {
@@ -469,7 +469,7 @@ public abstract class TimeNodeView {
     }
 
     private void extendRange(Offset from, Offset to) {
-        if (this.activeRange.isBeforeStart(to) && !this.activeRange.isBeforeEnd(from)) {
+        if (this.activeRange.hasStartedAt(to) && !this.activeRange.hasEndedAt(from)) {
             // Begins a range not begun yet, also one that begins where the last one ended.
             if (this.activeStack.peek() != this.activeRange) {
                 this.activeStack.add(this.activeRange);
@@ -494,7 +494,7 @@ public abstract class TimeNodeView {
                 }
             }
 
-            if (this.activeRange.isBeforeEnd(to)) {
+            if (this.activeRange.hasEndedAt(to)) {
                 this.postChange(EventType.END, end);
                 this.onSegmentEnd();
             }
@@ -586,7 +586,7 @@ public abstract class TimeNodeView {
     private TimeRange findActiveRange(Offset time) {
         for (int index = this.activeStack.size() - 1; index >= 0; --index) {
             TimeRange range = (TimeRange) this.activeStack.get(index);
-            if (range.isBeforeStart(time) && !range.isBeforeEnd(time)) {
+            if (range.hasStartedAt(time) && !range.hasEndedAt(time)) {
                 return range;
             }
         }

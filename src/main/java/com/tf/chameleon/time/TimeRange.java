@@ -38,11 +38,11 @@ public class TimeRange implements Ordered {
 		return start;
 	}
 	
-	public boolean isBeforeStart(Offset time) {
+	public boolean hasStartedAt(Offset time) {
 		return start.isNotAfter(time);
 	}
 	
-	public boolean isBeforeEnd(Offset time) {
+	public boolean hasEndedAt(Offset time) {
 		return end.isNotAfter(time);
 	}
 	
