@@ -53,13 +53,17 @@ public class MediaTest {
 		return c;
 	}
 
+	/** Whether the node of the media is active at its timegraph's current time. */
+	static boolean activeNow(Chameleon c, String mediaId) {
+		return ((TimeNodeView) TimeNodes.findAllWithMediaId(c.getCurrentTimegraph().getRoot(), mediaId).get(0)).isActiveNow();
+	}
+
 	@Test
 	public void audioPlaysPausesResumesAndStops() throws Exception {
 		Agent agent = new Agent();
 		Chameleon c = play(agent, new Audio("a", 100, 2000));
 		// the media is told to play before its node is active now: wait for both
-		ChameleonTest.await(() -> agent.calls.size() == 1 && ((TimeNodeView) TimeNodes
-				.findAllWithMediaId(c.getCurrentTimegraph().getRoot(), "a").get(0)).isActiveNow());
+		ChameleonTest.await(() -> agent.calls.size() == 1 && activeNow(c, "a"));
 		assertEquals(Arrays.asList("play a"), agent.calls);
 		c.pause();
 		c.resume();
@@ -74,8 +78,7 @@ public class MediaTest {
 		Agent agent = new Agent();
 		Chameleon c = play(agent, new Audio("done", 0, 20), new Audio("on", 0, 10000), new Audio("later", 10000, 100));
 		// the first frame may come after "done" has ended: wait until "on" is active as well
-		ChameleonTest.await(() -> agent.calls.contains("stop done") && ((TimeNodeView) TimeNodes
-				.findAllWithMediaId(c.getCurrentTimegraph().getRoot(), "on").get(0)).isActiveNow());
+		ChameleonTest.await(() -> agent.calls.contains("stop done") && activeNow(c, "on"));
 		assertEquals(1, TimeNodes.findAllWithMediaId(c.getCurrentTimegraph().getRoot(), "later").size());
 		agent.calls.clear();
 		c.pause();
